@@ -1,0 +1,258 @@
+package app.status;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.cytezo.shareall.R;
+import com.cytezo.shareall.model.MediaItem;
+import com.squareup.picasso.Picasso;
+
+import files.AudioSelections;
+import files.DeleteConfirmListener;
+import files.VideoSelections;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.apache.commons.io.FilenameUtils;
+
+/**
+ * Lists mixed media rows, with one container shown per row type. Selection state lives on the
+ * items and in three static path lists, which the click handlers also change.
+ */
+public final class MediaAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public List<MediaItem> items;
+    public Intent detailIntent;
+
+    /**
+     * Field names do not match the layout ids they hold. For example, imageContainer holds
+     * R.id.videoContainer. Bind code and click handlers must follow this mapping, not the names.
+     */
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public ImageView audioSelectIcon;
+        public LinearLayout audioContainer;
+        public LinearLayout documentContainer;
+        public LinearLayout imageContainer;
+        public FrameLayout imageSelectFrame;
+        public ImageView imageSelectIcon;
+        public RoundedImageView imageThumb;
+        public ImageView videoPlayIcon;
+        public ImageView videoSelectIcon;
+        public RoundedImageView videoThumb;
+        public LinearLayout videoContainer;
+        public ImageView documentPlaceholder;
+        public ImageView documentIcon;
+        public FrameLayout videoSelectFrame;
+        public FrameLayout audioSelectFrame;
+        public TextView titleText;
+        public TextView subtitleText;
+        public TextView sizeText;
+
+        public ItemViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    /**
+     * The context must be an Activity, or the cast throws. The display size read here is not kept.
+     */
+    public MediaAdapter(Context context, ArrayList<MediaItem> arrayList) {
+        this.context = context;
+        this.items = arrayList;
+        ((Activity) context).getWindowManager().getDefaultDisplay().getSize(new Point());
+    }
+
+    /**
+     * Clears every selected flag, removes the matching path from its shared list, then rebinds all
+     * rows.
+     */
+    public final void clearSelections() {
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            MediaItem next = (MediaItem) it.next();
+            // Type flags are checked in the order image, audio, video. An item flagged as more
+            // than one is cleared only under the first match.
+            if (next.isImage) {
+                if (next.imageSelected) {
+                    next.imageSelected = false;
+                    DeleteConfirmListener.selectedPaths.remove(next.imagePath);
+                }
+            } else if (next.isAudio) {
+                if (next.audioSelected) {
+                    next.audioSelected = false;
+                    AudioSelections.selectedPaths.remove(next.audioPath);
+                }
+            } else if (next.isVideo && next.videoSelected) {
+                next.videoSelected = false;
+                VideoSelections.selectedPaths.remove(next.videoPath);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int ix) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
+        Context context = this.context;
+        MediaItem item = this.items.get(ix);
+        // Unlike the other branches, this one leaves container visibility unchanged.
+        if ((this.items.get(ix).isVideo)) {
+            if (item.videoPath != null) {
+                try {
+                    com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(context);
+                    String videoPath = item.videoPath;
+                    // Loads a video frame as the thumbnail. A failure while building the request
+                    // falls back to a fixed drawable.
+                    com.bumptech.glide.request.a_2 request = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) new com.bumptech.glide.i_2<>(requestManager.c,
+                            requestManager, Drawable.class, requestManager.d).z(videoPath).f()).j();
+                    ((com.bumptech.glide.i_2) request.p(DownsampleStrategy.c,
+                            new com.bumptech.glide.load.resource.bitmap.h_2())).x(itemViewHolder.imageThumb);
+                } catch (Exception e) {
+
+                    itemViewHolder.imageThumb.setBackground(context.getResources().getDrawable(2131231402));
+                }
+                // The play icon is shown whether or not a path exists.
+                itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
+            }
+            if (item.videoSelected) {
+                itemViewHolder.audioSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.videoSelectIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.audioSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.videoSelectIcon.setVisibility(View.GONE);
+            }
+        } else if (item.isAudio) {
+            itemViewHolder.audioContainer.setVisibility(View.VISIBLE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
+            itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.documentContainer.setVisibility(View.GONE);
+            // The two subtitle parts are joined with no separator.
+            String subtitle = item.subtitleLeft + item.subtitleRight;
+            itemViewHolder.subtitleText.setText(subtitle);
+            itemViewHolder.titleText.setText(item.title);
+            if (item.audioSelected) {
+                itemViewHolder.imageSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.imageSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
+            }
+        } else if (item.isImage) {
+            // Image rows show videoContainer, which holds R.id.imageContainer.
+            itemViewHolder.audioContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
+            itemViewHolder.videoContainer.setVisibility(View.VISIBLE);
+            itemViewHolder.documentContainer.setVisibility(View.GONE);
+            // Without a path, the placeholder shows and the thumbnail stays invisible but keeps
+            // its space.
+            if (item.imagePath != null) {
+                Picasso.get().load(new File(item.imagePath)).placeholder(2131231401).into(itemViewHolder.videoThumb);
+                itemViewHolder.documentPlaceholder.setVisibility(View.GONE);
+                itemViewHolder.videoThumb.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.documentPlaceholder.setVisibility(View.VISIBLE);
+                itemViewHolder.videoThumb.setVisibility(View.INVISIBLE);
+            }
+            if (item.imageSelected) {
+                itemViewHolder.videoSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.videoSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
+            }
+        } else if (item.isDocument) {
+            itemViewHolder.audioContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
+            itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.documentContainer.setVisibility(View.VISIBLE);
+            // With sizeOnly the bare size is shown; otherwise the suffix is appended.
+            if (item.sizeOnly) {
+                itemViewHolder.sizeText.setText("" + item.size);
+            } else {
+                itemViewHolder.sizeText.setText((item.size + item.sizeSuffix));
+            }
+            // Extension icons are chosen only when a suffix is set. Extensions not listed below
+            // leave the icon as the recycled view had it.
+            if (item.sizeSuffix != null) {
+                String extension = FilenameUtils.getExtension(item.file.getPath());
+                Log.d("TAG", "onBindViewHolder: >>>" + item.file.getPath());
+                Log.d("TAG", "onBindViewHolder: >>>" + extension);
+                // Matching ignores case, so "PDF" also picks the pdf icon.
+                if (extension.equalsIgnoreCase("pdf")) {
+                    itemViewHolder.documentIcon.setBackgroundResource(2131231387);
+                } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
+                    itemViewHolder.documentIcon.setBackgroundResource(2131231243);
+                } else {
+                    if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
+                        itemViewHolder.documentIcon.setBackgroundResource(2131231287);
+                    } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
+                        itemViewHolder.documentIcon.setBackgroundResource(2131231407);
+                    }
+                }
+            } else {
+                itemViewHolder.documentIcon.setBackgroundResource(2131231239);
+            }
+        }
+        // Listeners follow the layout ids, not the field names. videoContainer holds
+        // R.id.imageContainer and gets the image handler. imageContainer holds R.id.videoContainer
+        // and gets the video handler.
+        itemViewHolder.videoContainer.setOnClickListener(new ImageClickListener(this, ix, item, itemViewHolder));
+        itemViewHolder.audioContainer.setOnClickListener(new AudioClickListener(this, ix, item, itemViewHolder));
+        itemViewHolder.imageContainer.setOnClickListener(new VideoClickListener(this, ix, item, itemViewHolder));
+        itemViewHolder.documentContainer.setOnClickListener(new OpenFileClickListener(this, ix));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // With a null parent, the root's layout_* attributes are not applied.
+        View inflate = LayoutInflater.from(this.context).inflate(2131558726, null);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
+        itemViewHolder.imageContainer = inflate.findViewById(R.id.videoContainer);
+        itemViewHolder.audioContainer = inflate.findViewById(R.id.audioContainer);
+        itemViewHolder.videoContainer = inflate.findViewById(R.id.imageContainer);
+        itemViewHolder.documentContainer = inflate.findViewById(R.id.documentContainer);
+        itemViewHolder.imageThumb = inflate.findViewById(R.id.image_videoImage);
+        itemViewHolder.titleText = inflate.findViewById(R.id.text_video_title);
+        itemViewHolder.subtitleText = inflate.findViewById(R.id.text_video_subtitle);
+        itemViewHolder.videoThumb = inflate.findViewById(R.id.image_imageImage);
+        itemViewHolder.sizeText = inflate.findViewById(R.id.text_image_size);
+        itemViewHolder.videoPlayIcon = inflate.findViewById(R.id.icon_play_video);
+        itemViewHolder.documentPlaceholder = inflate.findViewById(R.id.ic_img_placeholder);
+        itemViewHolder.documentIcon = inflate.findViewById(R.id.image_document);
+        CardView cardView = inflate.findViewById(R.id.view_raw_main);
+        itemViewHolder.audioSelectIcon = inflate.findViewById(R.id.image_select_audio);
+        itemViewHolder.videoSelectFrame = inflate.findViewById(R.id.video_select_frame);
+        itemViewHolder.videoSelectIcon = inflate.findViewById(R.id.image_select_video);
+        itemViewHolder.audioSelectFrame = inflate.findViewById(R.id.audio_select_frame);
+        itemViewHolder.imageSelectIcon = inflate.findViewById(R.id.image_select_image);
+        itemViewHolder.imageSelectFrame = inflate.findViewById(R.id.image_select_frame);
+        return itemViewHolder;
+    }
+}

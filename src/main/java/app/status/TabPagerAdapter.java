@@ -1,0 +1,37 @@
+package app.status;
+
+import androidx.fragment.app.C_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over parallel fragment and title lists. Add through addFragment so both indexes
+ * line up.
+ */
+public final class TabPagerAdapter extends C_2 {
+
+     public final ArrayList<Fragment> fragments = new ArrayList<>();
+     public final ArrayList<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override 
+    public final int c() {
+        return this.fragments.size();
+    }
+
+    @Override 
+    public final CharSequence e(int i) {
+        return this.titles.get(i);
+    }
+
+
+    public final void addFragment(Fragment fragment, String str) {
+        this.fragments.add(fragment);
+        this.titles.add(str);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytezo.shareall.ui.activity.dashboard.MainActivity;
+
+/**
+ * Runs the text typed in the main search box against the site chosen in the source popup.
+ */
+public final class MainSearchEditorListener implements TextView.OnEditorActionListener {
+
+    public final MainActivity activity;
+
+    public MainSearchEditorListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 3 is EditorInfo.IME_ACTION_SEARCH. Any other editor action returns false, so the default
+        // handling still applies.
+        if (i == 3) {
+            // These strings must match the ones set by the Main*SourceListener classes. A null or
+            // unknown source opens nothing, but the box below is still reset.
+            if (this.activity.defaultSource != null) {
+                if (this.activity.defaultSource.equals("google")) {
+                    this.activity.openCustomTab("https://www.google.com/search?q=" + this.activity.binding.searchEditText.getText().toString().trim(), "google");
+                }
+                if (this.activity.defaultSource.equals("youtube")) {
+                    this.activity.openCustomTab("https://www.youtube.com/results?search_query=" + this.activity.binding.searchEditText.getText().toString().trim(), "youtube");
+                }
+                if (this.activity.defaultSource.equals("dailymotion")) {
+                    this.activity.openCustomTab("https://www.dailymotion.com/search/" + this.activity.binding.searchEditText.getText().toString().trim(), "dailymotion");
+                }
+                if (this.activity.defaultSource.equals("vimeo")) {
+                    this.activity.openCustomTab("https://vimeo.com/search?q=" + this.activity.binding.searchEditText.getText().toString().trim(), "vimeo");
+                }
+            }
+            // Clearing the text and swapping the layouts closes the search bar after every search
+            // action, whether or not a tab opened.
+            this.activity.binding.searchEditText.setText("");
+            this.activity.binding.headerLayout.setVisibility(View.VISIBLE);
+            this.activity.binding.searchLayout.setVisibility(View.GONE);
+            return true;
+        }
+        int i2 = MainActivity.defaultValue;
+        return false;
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners2;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+
+import app.util.MiscHelpers;
+
+import com.cytezo.shareall.ui.detail.AudioDetailActivity;
+
+/**
+ * Deletes the media store entry of each scanned file once its scan completes.
+ */
+public final class AudioScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final Context context;
+
+    public AudioScanListener(AudioDetailActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        // A failed scan passes a null uri, and getPath() then throws before the delete below runs.
+        Log.d("AudioDetailActivity", MiscHelpers.buildConcatenated("Hello onScanCompleted gjsdhfg ", path, " ").append(uri.getPath()).toString());
+        // Remove the scanned entry from the media store
+        context.getContentResolver().delete(uri, null, null);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.listeners2;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import prefs.PrefsHelper;
+
+import com.cytezo.shareall.ui.detail.StatusPriviewActivity;
+
+import java.io.File;
+
+public final class DeletePromptConfirmListener implements View.OnClickListener {
+
+    public final File file;
+    public final StatusPriviewActivity activity;
+    public final Dialog dialog;
+
+    public DeletePromptConfirmListener(StatusPriviewActivity activity, Dialog dialog, File file) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With a null dialog the whole action is skipped, including the file delete.
+        if (this.dialog != null) {
+            Log.d("ImageDetailActivity", "Hello show_DeletepRompt test delete path >>> ");
+            // The result of delete() is ignored, so the toast and finish() follow even when it
+            // fails.
+            file.delete();
+
+            StatusPriviewActivity activity = this.activity;
+            PrefsHelper prefs = activity.prefs;
+            // Without prefs no refresh flag is written, but the toast, dismiss and finish() still
+            // run.
+            if (prefs != null) {
+                SharedPreferences.Editor editor = prefs.editor;
+                editor.putBoolean("_doc_file_refresh", true);
+                // commit() writes synchronously, so the flag is stored before the activity
+                // finishes.
+                editor.commit();
+            }
+
+            Toast.makeText(activity, activity.getResources().getString(2131951940), 0).show();
+            dialog.dismiss();
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.cytezo.shareall.ui.detail.ImageDetailActivity;
+
+public final class ImageScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final Context context;
+
+    public ImageScanListener(ImageDetailActivity context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        // Drops the media store entry of the scanned file once scanning completes; path is unused.
+        context.getContentResolver().delete(uri, null, null);
+    }
+}

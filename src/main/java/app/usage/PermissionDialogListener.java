@@ -1,0 +1,62 @@
+package app.usage;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tools.appstatics.appusages.TimeUtils;
+
+import compat.PermissionCompat;
+
+/**
+ * Acts on the buttons of the dialog shown after the phone and Wi-Fi permissions are refused.
+ */
+public final class PermissionDialogListener implements BaseDialogActivity.DialogActionListener {
+    public final UsageStatsFragment fragment;
+    public final String[] permissions;
+
+    public PermissionDialogListener(UsageStatsFragment fragment, String[] permissions) {
+        this.fragment = fragment;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public final void dismissDialog(DialogInterface dialog) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void confirmDialog(DialogInterface dialog) {
+
+        String[] string = this.permissions;
+        boolean showRationale = false;
+        // Stops at the first permission that can still show a rationale. An empty array leaves
+        // showRationale false and leads to the settings page.
+        for (String permission : string) {
+            showRationale = PermissionCompat.shouldShowRationale(fragment.getActivity(), permission);
+            if (showRationale) {
+                break;
+            }
+        }
+
+        if (showRationale) {
+            // Request code 178 is the one that UsageStatsFragment.onRequestPermissionsResult
+            // handles.
+            TimeUtils.requestPermissions(fragment.getActivity(), 178);
+        } else {
+            // Permission was denied for good: send the user to the app's settings page
+            Intent intent = new Intent();
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
+            fragment.startActivity(intent);
+            com.telriro.premiumhelper.b_2.c();
+        }
+
+        // Both paths dismiss the dialog. Null is tolerated.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,247 @@
+package app.usage;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.UsageListAdapter;
+import common.CollectionsFactory;
+import compat.PermissionCompat;
+
+import com.tools.appstatics.appusages.AppUsageListTask;
+import com.tools.appstatics.appusages.AppUsageLoadCallbackImpl;
+import com.tools.appstatics.appusages.AppUsageSingleton;
+import com.tools.appstatics.appusages.AppUsageView;
+import com.tools.appstatics.appusages.NegativeClickListener;
+import com.tools.appstatics.appusages.PositiveClickListener;
+import com.tools.appstatics.appusages.UsageViewWrapper;
+
+/**
+ * Shows per-app usage once usage access is granted; otherwise it offers the route to the usage
+ * access settings.
+ */
+public class UsageStatsFragment extends BaseFragment implements AppUsageView, AdapterView.OnItemSelectedListener {
+
+    public RecyclerView recyclerView;
+    public TextView titleText;
+    public TextView summaryText;
+    public TextView hintText;
+    public UsageListAdapter adapter;
+    public CardView firstCard;
+    public CardView secondCard;
+    public Spinner spinner;
+    public int selectedIndex;
+    public RelativeLayout permissionLayout;
+    public RelativeLayout usageLayout;
+    public ProgressBar progressBar;
+    public boolean settingsRequested = false;
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Views are looked up here, after onCreateView has inflated the layout.
+        recyclerView = view.findViewById(2131362782);
+        titleText = view.findViewById(2131363065);
+        summaryText = view.findViewById(2131363063);
+        hintText = view.findViewById(2131363057);
+        firstCard = view.findViewById(2131362721);
+        secondCard = view.findViewById(2131362785);
+        spinner = view.findViewById(2131362911);
+        progressBar = view.findViewById(2131362763);
+        adapter = new UsageListAdapter(getContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(adapter);
+        permissionLayout = view.findViewById(2131362724);
+        usageLayout = view.findViewById(2131362735);
+        Button button = view.findViewById(2131362050);
+        button.setOnClickListener(new RetryClickListener(this));
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558430, container, false);
+        return view;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The spinner adapter and listener are rebuilt on every resume, before the access check
+        // runs.
+        ArrayAdapter aa = new ArrayAdapter(getActivity(), 2131558738, getResources().getStringArray(2130903046));
+        spinner.setAdapter(aa);
+        spinner.setOnItemSelectedListener(this);
+        Log.d("TAG", "onResume: >>");
+        checkUsageAccess();
+    }
+
+    /**
+     * Safe to call repeatedly. Each call re-reads the usage access mode and redraws the layouts.
+     */
+    public final void checkUsageAccess() {
+        Log.d("TAG", "onResume: >> permission 11");
+
+        AppOpsManager appOps = (AppOpsManager) CollectionsFactory.appContext.getSystemService("appops");
+
+        // Stays -1 when AppOpsManager is unavailable, so the screen counts as not granted.
+        int mode = -1;
+        if (appOps != null) {
+            mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), CollectionsFactory.appContext.getPackageName());
+        }
+
+        // Only MODE_ALLOWED counts as granted; MODE_DEFAULT and MODE_IGNORED both lead to the
+        // prompt.
+        if (mode == AppOpsManager.MODE_ALLOWED) {
+
+            Log.d("TAG", "onResume: >> permission 22");
+
+            // With access granted, spinner and permissionLayout are shown and usageLayout is
+            // hidden. The denied branch does the reverse.
+            spinner.setVisibility(View.VISIBLE);
+            permissionLayout.setVisibility(View.VISIBLE);
+            usageLayout.setVisibility(View.GONE);
+
+            AppUsageSingleton.getInstance();
+            AppUsageListTask task = new AppUsageListTask();
+            task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(this), 0);
+            // Loads with index 0 here, whatever selectedIndex holds.
+            task.execute(0);
+            return;
+        }
+
+        Log.d("TAG", "onResume: >> permission 33");
+
+        permissionLayout.setVisibility(View.GONE);
+        usageLayout.setVisibility(View.VISIBLE);
+
+        spinner.setVisibility(View.GONE);
+
+        // The flag is cleared before leaving for settings, so coming back without access shows the
+        // prompt instead of reopening settings in a loop.
+        if (settingsRequested) {
+            settingsRequested = false;
+            try {
+                Log.d("TAG", "onResume: >> permission 44");
+
+                startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+                com.telriro.premiumhelper.b_2.c();
+
+                // Reloads after 2000 ms without rechecking access. Handler() binds to the calling
+                // thread's looper, which is the main thread here.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppUsageListTask task = new AppUsageListTask();
+                        task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), 0);
+                        task.execute(0);
+                    }
+                }, 2000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        selectedIndex = i;
+        AppUsageSingleton.getInstance();
+        AppUsageListTask task = new AppUsageListTask();
+        task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), i);
+        task.execute(i);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Only request code 178 is acted on; other codes are ignored.
+        switch (requestCode) {
+            case 178:
+                // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. An
+                // empty result, as after a cancelled request, falls through to the dialog.
+                if (grantResults.length > 0 && grantResults[0] == 0) {
+                    checkUsageAccess();
+                    return;
+                }
+                // The same two permissions are passed to the listener, so the dialog button
+                // rechecks exactly these.
+                String[] string = {"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE"};
+                int length = string.length;
+                boolean bl = false;
+                int i = 0;
+                String resources;
+                while (i < length) {
+                    String s = string[i];
+                    bl = PermissionCompat.shouldShowRationale(getActivity(), s);
+
+                    if (bl) {
+                        break;
+                    }
+                    i++;
+                }
+                // The message differs depending on whether a rationale can still be shown.
+                resources = bl ? getResources().getString(2131952187) : getResources().getString(2131951874);
+
+                // Positive button label
+                String string2 = getString(2131951928);
+
+                // Negative button label
+                String string3 = getString(2131951859);
+
+                PermissionDialogListener listener = new PermissionDialogListener(this, string);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setIcon(android.R.drawable.ic_dialog_alert);
+                builder.setMessage(resources + "");
+
+                builder.setCancelable(true);
+                builder.setPositiveButton(string2,
+                        new NegativeClickListener(listener, 1));
+                builder.setNegativeButton(string3,
+                        new PositiveClickListener(listener, 1));
+                // Cancelling just closes the dialog.
+                builder.setOnCancelListener(new NoOpCancelListener());
+                Dialog dialog = builder.create();
+                try {
+                    // Shown only while the activity is not finishing; showing a dialog on a
+                    // finishing activity can throw.
+                    dialog.setCanceledOnTouchOutside(false);
+                    if (!getActivity().isFinishing()) {
+                        dialog.show();
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.cytezo.shareall.ui;
+
+import app.ui.binding.ComponentHolder;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import kotlin.reflect.o_2;
+
+import utils.PrefsHelper;
+
+/**
+ * Screen with a single switch whose state is stored under the "disableDownload" preference. The
+ * activity is itself the switch's change listener.
+ */
+public class NotificationsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
+    public ComponentHolder binding;
+    public PrefsHelper preferences2;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Only the switch bound in onCreate writes the preference. Changes from any other button
+        // are ignored.
+        if (buttonView.getId() == 2131362941) {
+            Log.d("SettingActivity", "Hello onCheckedChanged hihhi " + isChecked);
+            SharedPreferences.Editor editor = this.preferences2.editor;
+            editor.putBoolean("disableDownload", isChecked);
+            // commit writes synchronously, so the value is persisted before this callback returns.
+            editor.commit();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated without a parent. The root is cast to ConstraintLayout below, so the layout's
+        // root must be one.
+        View inflate = getLayoutInflater().inflate(2131558735, null, false);
+        // i always holds the ID currently being checked, so the exception names the first view
+        // missing from the layout.
+        int i = 2131362003;
+        String str = "Missing required view with ID: ";
+        // Every lookup must succeed or onCreate throws. Only the first linear layout, the switch
+        // and the toolbar are passed on to the binding; the other views are only checked.
+        if (((TextView) o_2.w(2131362003, inflate)) != null) {
+            i = 2131362007;
+            if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+                i = 2131362067;
+                if (((CardView) o_2.w(2131362067, inflate)) != null) {
+                    i = 2131362342;
+                    if (((ImageView) o_2.w(2131362342, inflate)) != null) {
+                        i = 2131362416;
+                        if (((AppCompatImageView) o_2.w(2131362416, inflate)) != null) {
+                            i = 2131362444;
+                            if (((TextView) o_2.w(2131362444, inflate)) != null) {
+                                i = 2131362512;
+                                LinearLayout linearLayout = (LinearLayout) o_2.w(2131362512, inflate);
+                                if (linearLayout != null) {
+                                    i = 2131362941;
+                                    Switch switchR = (Switch) o_2.w(2131362941, inflate);
+                                    if (switchR != null) {
+                                        i = 2131363006;
+                                        Toolbar toolbar = (Toolbar) o_2.w(2131363006, inflate);
+                                        if (toolbar != null) {
+                                            i = 2131363021;
+                                            LinearLayout linearLayout2 = (LinearLayout) o_2.w(2131363021, inflate);
+                                            if (linearLayout2 != null) {
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
+                                                setContentView((View) constraintLayout);
+                                                setSupportActionBar((Toolbar) this.binding.toolbar);
+                                                // Must exist before the switch gets its listener,
+                                                // because onCheckedChanged dereferences it. The
+                                                // switch shows true when nothing is stored, and
+                                                // setChecked runs before the listener is attached,
+                                                // so the initial value is not written back.
+                                                this.preferences2 = new PrefsHelper(this);
+                                                ((Switch) this.binding.switchView).setChecked(this.preferences2.preferences.getBoolean("disableDownload", true));
+                                                ((Switch) this.binding.switchView).setOnCheckedChangeListener(this);
+                                                ((LinearLayout) this.binding.backLayout).setOnClickListener(new View.OnClickListener() {
+                                                    @Override
+                                                    public final void onClick(View v) {
+                                                        NotificationsActivity.this.finish();
+                                                    }
+                                                });
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message gives the resource name of the
+        // last ID tried.
+        throw new NullPointerException(str.concat(inflate.getResources().getResourceName(i)));
+    }
+}

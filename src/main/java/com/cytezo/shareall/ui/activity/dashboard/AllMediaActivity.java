@@ -1,0 +1,200 @@
+package com.cytezo.shareall.ui.activity.dashboard;
+
+import app.status.TabPagerAdapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
+import com.cytezo.shareall.appViewModel.AppViewModel;
+import com.telriro.ads.PhShimmerBannerAdView;
+
+import fragments.MediaListFragment;
+import fragments.ImageListFragment;
+import fragments.VideoListFragment;
+import app.files.ui.FileListFragment;
+
+import kotlin.reflect.o_2;
+
+import utils.AppUtils;
+import binding.LayoutBinding;
+import app.status.MediaAdapter;
+
+/**
+ * Tabbed screen of images, videos and files. Back clears a selection first and finishes only when
+ * nothing needs clearing.
+ */
+public class AllMediaActivity extends BaseActivity implements View.OnClickListener {
+    public static final int defaultTab = 0;
+    public AllMediaActivity activity;
+    public LayoutBinding binding;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabPagerAdapter pagerAdapter;
+
+    /**
+     * Registered enabled, so it always replaces the default back behaviour for this activity.
+     */
+    class BackPressedHandler extends OnBackPressedCallback {
+        BackPressedHandler(boolean enabled) {
+            super(enabled);
+        }
+
+        @Override
+        public final void handleOnBackPressed() {
+            // Fragments are visited in the manager's order. The first visible one whose tab index
+            // matches and whose list is non-empty consumes the back press.
+            for (Fragment fragment : AllMediaActivity.this.getSupportFragmentManager().c.f()) {
+                if (fragment == null || !fragment.isVisible()) {
+                    continue;
+                }
+                // items is static, so the size check looks at a shared list, not this fragment's
+                // own. Back is consumed even when the adapter is null.
+                if (fragment instanceof MediaListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 0 && MediaListFragment.items.size() > 0) {
+                    MediaAdapter m = ((MediaListFragment) fragment).adapter;
+                    if (m != null) {
+                        m.clearSelections();
+                    }
+                    return;
+                }
+                if (fragment instanceof ImageListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 1 && ImageListFragment.items.size() > 0) {
+                    MediaAdapter m2 = ((ImageListFragment) fragment).adapter;
+                    if (m2 != null) {
+                        m2.clearSelections();
+                    }
+                    return;
+                }
+                // Anything other than a visible video fragment on tab 2 with items moves on to the
+                // next fragment.
+                if (!(fragment instanceof VideoListFragment) || AllMediaActivity.this.viewPager.getCurrentItem() != 2 || VideoListFragment.items.size() <= 0) {
+                    continue;
+                }
+                MediaAdapter m22 = ((VideoListFragment) fragment).adapter;
+                if (m22 != null) {
+                    m22.clearSelections();
+                }
+                return;
+            }
+            // No selection was cleared, so back closes the screen.
+            AllMediaActivity.this.finish();
+        }
+    }
+
+    /**
+     * Inflates the layout and checks its required views, throwing with the resource name of the
+     * first one missing.
+     */
+    public final void init() {
+        View inflate = getLayoutInflater().inflate(2131558428, null, false);
+        int i = 2131362007;
+        if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+            i = 2131362958;
+            if (((TabLayout) o_2.w(2131362958, inflate)) != null) {
+                // The toolbar is a nested layout with its own binding; its text view gets the
+                // screen title below.
+                View toolbarView = o_2.w(2131363010, inflate);
+                if (toolbarView != null) {
+                    LayoutBinding bind = LayoutBinding.bind(toolbarView);
+                    if (((ViewPager) o_2.w(2131363133, inflate)) != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                        this.binding = new LayoutBinding(constraintLayout, bind);
+                        setContentView((View) constraintLayout);
+                        // These IDs were verified in the inflated tree set as content, so the
+                        // lookups return non-null.
+                        this.tabLayout = (TabLayout) findViewById(2131362958);
+                        this.viewPager = (ViewPager) findViewById(2131363133);
+                        ((TextView) ((LayoutBinding) this.binding.content).content).setText(AppUtils.resolveString(this.activity, 2131951708));
+                        return;
+                    }
+                    i = 2131363133;
+                } else {
+                    i = 2131363010;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 10 hands the picked URI on; a null URI is ignored.
+        if (requestCode == 10 && resultCode == -1) {
+            Log.i("TAG1", "data.data" + data.getData());
+            Uri uri = data.getData();
+            if (uri != null) {
+                AppViewModel.handleSelectedUri(this.activity, uri);
+            }
+        }
+        if (resultCode == -1 && requestCode == 2) {
+            Log.i("TAG2", "data.data1" + data.getData());
+            // Turns the "volume:relative/path" part of the returned path into a /storage path
+            String comp = data.getData().getPath().substring(5);
+            // Example: a path "/tree/primary:Download" gives comp "/primary:Download", which is
+            // built into "/storage/primary/Download".
+            StringBuilder toString = new StringBuilder("/storage");
+            int counter = 0;
+            while (true) {
+                if (counter >= comp.length()) {
+                    counter = 0;
+                    break;
+                }
+                if (comp.charAt(counter) == ':') {
+                    counter++;
+                    toString.append('/');
+                    break;
+                }
+                toString.append(comp.charAt(counter));
+                counter++;
+            }
+            for (; counter < comp.length(); counter++) {
+                toString.append(comp.charAt(counter));
+            }
+            // Characters 9 to 15 are the volume name right after "/storage/", e.g. "primary".
+            if (toString.substring(9, 16).equalsIgnoreCase("primary")) {
+                toString.substring(0, 8);
+                toString.substring(17);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must be set before init, which resolves the title through it.
+        this.activity = this;
+        init();
+        // Adapter setup failures are logged rather than rethrown; viewPager is still used below.
+        try {
+            this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+            this.pagerAdapter.addFragment(new ImageListFragment(), AppUtils.resolveString(this.activity, 2131952371));
+            this.pagerAdapter.addFragment(new VideoListFragment(), AppUtils.resolveString(this.activity, 2131952373));
+            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.resolveString(this.activity, 2131952372));
+            this.viewPager.setAdapter(this.pagerAdapter);
+            this.viewPager.setCurrentItem(0);
+            this.tabLayout.setupWithViewPager(this.viewPager);
+            // The limit of 4 exceeds the three tabs, so all pages stay created while switching.
+            this.viewPager.setOffscreenPageLimit(4);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.viewPager.addOnPageChangeListener(new NoOpPageChangeListener());
+        OnBackPressedCallback backPressedHandler = new BackPressedHandler(true);
+        // Bound to this activity's lifecycle, so it is removed when the activity is destroyed.
+        getOnBackPressedDispatcher().addCallback(this, backPressedHandler);
+    }
+}

@@ -1,0 +1,208 @@
+package com.cytezo.shareall.ui.activity.dashboard;
+
+import app.status.DrawableAdapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import browser.TabIntent;
+
+import com.google.gson.Gson;
+import com.cytezo.shareall.R;
+import com.cytezo.shareall.appViewModel.PopularSitesViewModel;
+import com.cytezo.shareall.model.ModelPopularSites;
+
+import compat.ResourceCompat;
+
+import databinding.ActivityCustomBrowserBinding;
+
+import java.io.InputStream;
+
+import utils.AppUtils;
+
+/**
+ * Screen with a sideways grid of sites from a bundled asset and a search box. The box opens what
+ * is typed as a web address, or as a Google search, in a Custom Tab.
+ */
+public class CustomBrowserActivity extends AppCompatActivity implements View.OnClickListener {
+
+    public ActivityCustomBrowserBinding binding;
+    public LinearLayout backLayout;
+    public ImageView searchButton;
+    public LinearLayout goLayout;
+    public RecyclerView siteGrid;
+    public EditText searchInput;
+    public LinearLayout headerLayout;
+    public LinearLayout searchPanel;
+    public RelativeLayout browserBarLayout;
+    public PopularSitesViewModel viewModel = null;
+    public final DrawableAdapter siteAdapter = new DrawableAdapter();
+
+    public final void init() {
+        binding = ActivityCustomBrowserBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        backLayout = findViewById(R.id.back_layout);
+
+        searchButton = findViewById(R.id.search_button);
+        siteGrid = findViewById(R.id.itemGrid);
+        searchInput = findViewById(R.id.editTxt);
+        headerLayout = findViewById(R.id.linear);
+        browserBarLayout = findViewById(R.id.second);
+        searchPanel = findViewById(R.id.linear_right);
+        goLayout = findViewById(R.id.search_button_layout);
+        backLayout.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        goLayout.setOnClickListener(this);
+        searchButton.setVisibility(View.GONE);
+
+        siteGrid.setNestedScrollingEnabled(false);
+        // With HORIZONTAL orientation the span count sets the rows, so the grid has three rows and
+        // scrolls sideways.
+        siteGrid.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false));
+        siteGrid.setHasFixedSize(true);
+        siteGrid.setAdapter(siteAdapter);
+        // Keeps a view model that is already set. Otherwise the provider gives the instance scoped
+        // to this activity, which outlives configuration changes.
+        if (viewModel == null)
+            viewModel = new ViewModelProvider(this).get(PopularSitesViewModel.class);
+    }
+
+    public final void openUrl(String s) {
+        // Custom Tabs intent with a session extra, instant apps enabled and the app's toolbar colour
+        Intent customTabsIntent = new Intent("android.intent.action.VIEW");
+        com.yandex.div.core.view2.divs.tabs.e_2 colorHolder = new com.yandex.div.core.view2.divs.tabs.e_2();
+        // The OR sets the alpha byte to ff, so a colour resource with any transparency still gives
+        // an opaque toolbar, e.g. 0x803F51B5 becomes 0xFF3F51B5.
+        colorHolder.a = ResourceCompat.getColor(this, R.color.colorPrimary) | 0xff000000;
+        // The intent was just created with no extras, so this branch always runs. A session key
+        // holding a null binder marks the intent as a Custom Tabs request without a session.
+        if (!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
+            Bundle sessionBundle = new Bundle();
+            sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
+            customTabsIntent.putExtras(sessionBundle);
+        }
+        customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+        Integer toolbarColor = (Integer) colorHolder.a;
+        Bundle colorBundle = new Bundle();
+        if (toolbarColor != null) {
+            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+        }
+        customTabsIntent.putExtras(colorBundle);
+        // 0 leaves the share option to the browser's default.
+        customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        Uri uri = Uri.parse(s);
+        AppUtils.openCustomTab(this, new TabIntent(customTabsIntent), uri);
+        // Cleared after launching, so the box is empty when the user comes back.
+        searchInput.setText("");
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.back_layout) {
+            onBackPressed();
+        } else if (v.getId() == R.id.search_button) {
+            headerLayout.setVisibility(View.VISIBLE);
+            browserBarLayout.setVisibility(View.VISIBLE);
+            searchPanel.setVisibility(View.VISIBLE);
+            searchInput.setText("");
+        } else if (v.getId() == R.id.search_button_layout) {
+            AppUtils.hideKeyboard(this);
+            if (!searchInput.getText().toString().isEmpty()) {
+                if (Patterns.WEB_URL.matcher(searchInput.getText().toString().trim()).matches()) {
+                    if (!searchInput.getText().toString().trim().contains("https://")) {
+                        openUrl("https://" + searchInput.getText().toString().trim());
+                    } else {
+                        openUrl(searchInput.getText().toString().trim());
+                    }
+                } else {
+                    // Anything that is not a web address becomes a Google query, encoded so spaces
+                    // and symbols survive, e.g. "cat videos" becomes "q=cat%20videos".
+                    openUrl("https://www.google.com/search?q=" + Uri.encode(searchInput.getText().toString().trim()));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+        binding.title.setText(AppUtils.getStringRes(this, R.string.best_sites));
+        // The LiveData is created here when the view model does not have one yet, so the value set
+        // below has a holder.
+        if (viewModel.popularSites == null) {
+            viewModel.popularSites = new MutableLiveData<>();
+        }
+        String jsonString = null;
+        try {
+            InputStream inputStream = getAssets().open("popularSites.json");
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
+            jsonString = new String(buffer, "UTF-8");
+        } catch (Exception e) {
+            Log.e("TAG", "Error in Reading: " + e.getLocalizedMessage());
+            e.printStackTrace();
+        }
+        // If reading the asset failed, jsonString is still null and Gson returns null. The
+        // observer then leaves the adapter's sites as they were.
+        ModelPopularSites modelPopularSites = new Gson().fromJson(jsonString, ModelPopularSites.class);
+        Log.e("CstmBrwsr_AVMsiteList", jsonString);
+        viewModel.popularSites.j(modelPopularSites);
+
+        // This is registered after the value is set. LiveData still delivers its latest value once
+        // this activity is active.
+        viewModel.popularSites.observe(this, new Observer<ModelPopularSites>() {
+            @Override
+            public void onChanged(ModelPopularSites list) {
+                if (list != null) {
+                    siteAdapter.activity = CustomBrowserActivity.this;
+                    siteAdapter.sites = list;
+                }
+                // Setting the adapter again makes the grid rebind, whether or not the list
+                // changed.
+                siteGrid.setAdapter(siteAdapter);
+            }
+        });
+        // Any editor action, such as the keyboard's go or search key, follows the same rules as
+        // the go button. Returning true consumes the action.
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+                AppUtils.hideKeyboard(CustomBrowserActivity.this);
+                if (!searchInput.getText().toString().isEmpty()) {
+                    if (Patterns.WEB_URL.matcher(searchInput.getText().toString().trim()).matches()) {
+                        if (!searchInput.getText().toString().trim().contains("https://")) {
+                            openUrl("https://" + searchInput.getText().toString().trim());
+                        } else {
+                            openUrl(searchInput.getText().toString().trim());
+                        }
+                    } else {
+                        openUrl("https://www.google.com/search?q=" + Uri.encode(searchInput.getText().toString().trim()));
+                    }
+                }
+                return true;
+            }
+        });
+
+    }
+
+}

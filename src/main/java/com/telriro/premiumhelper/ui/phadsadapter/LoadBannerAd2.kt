@@ -1,0 +1,25 @@
+package com.telriro.premiumhelper.ui.phadsadapter
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+
+internal class LoadBannerAd2(
+    private val position: Int
+) {
+    suspend fun invokeSuspend() {
+        try {
+            // The lambda runs on the main dispatcher; its exception is logged, then replaced by
+            // the finally throw.
+            withContext(Dispatchers.Main) {
+                LoadBannerAd2Lambda().invokeSuspend()
+            }
+        } catch (e: Exception) {
+            Logger.logError("Failed to load ad: ${e.message}")
+        } finally {
+            // Every path, success or failure, ends here with a NullPointerException.
+            throw NullPointerException()
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.telriro.premiumhelper.ui.phadsadapter
+
+import android.view.View
+import com.telriro.premiumhelper.PremiumHelper
+import kotlin.jvm.internal.Ref
+import logging.Logger
+
+internal class LoadSingleNativeAdViewJob1(
+    private val adViewRef: Ref.ObjectRef<View?>
+) {
+
+
+    suspend fun invokeSuspend() {
+        try {
+            PremiumHelper.getInstance()
+            throw NullPointerException()
+        } catch (e: Exception) {
+            Logger.logError("Failed to load ad: ${e.message}")
+            // The try body never completes normally, so a run ending here leaves adViewRef null.
+            adViewRef.element = null
+        }
+    }
+
+
+
+}

@@ -1,0 +1,88 @@
+package com.tools.wifi.activity;
+
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import wifiui.BaseActivity;
+import wifiui.DeviceEditClickListener;
+
+/**
+ * Shows one device's name, IP and MAC from intent extras, plus the netmask, gateway and DNS of the
+ * phone's current Wi-Fi connection.
+ */
+public class DeviceDetailsActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558440);
+        // Each extra is null when the caller did not supply it.
+        String deviceName = getIntent().getStringExtra("key_device");
+        String macAddress = getIntent().getStringExtra("key_mac");
+        String ipAddress = getIntent().getStringExtra("key_ip");
+        setSupportActionBar((Toolbar) findViewById(2131363006));
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().p();
+            getSupportActionBar().o(true);
+        }
+
+        TextView toolbarTitle = findViewById(2131363016);
+
+        // A missing name or the literal "N/A" leaves the layout's own title in place.
+        if (deviceName != null && !deviceName.equals("N/A")) {
+            toolbarTitle.setText(deviceName);
+        }
+
+        TextView deviceIp = findViewById(2131363087);
+        EditText deviceMacInput = findViewById(2131362227);
+        TextView deviceNetmap = findViewById(2131363082);
+        TextView deviceMac = findViewById(2131363085);
+        TextView deviceNetmask = findViewById(2131363086);
+        TextView deviceGateway = findViewById(2131363081);
+        TextView deviceDns1 = findViewById(2131363077);
+        TextView deviceDns2 = findViewById(2131363078);
+
+        deviceIp.setText(deviceName);
+        deviceNetmap.setText(ipAddress);
+        deviceMac.setText(macAddress);
+
+        findViewById(2131362041).setOnClickListener(new DeviceEditClickListener(this, deviceMacInput, ipAddress, macAddress));
+
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+
+        if (wifiManager != null) {
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
+
+            // Without a Wi-Fi manager or an SSID of at least two characters, the DHCP fields keep
+            // their layout defaults.
+            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2) {
+                DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
+                deviceNetmask.setText(Formatter.formatIpAddress(dhcpInfo.netmask));
+                deviceGateway.setText(Formatter.formatIpAddress(dhcpInfo.gateway));
+                deviceDns1.setText(Formatter.formatIpAddress(dhcpInfo.dns1));
+                deviceDns2.setText(Formatter.formatIpAddress(dhcpInfo.dns2));
+            }
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up arrow acts like Back; the item still goes to super afterwards.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

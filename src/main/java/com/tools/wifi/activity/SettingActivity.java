@@ -1,0 +1,45 @@
+package com.tools.wifi.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import wifiui.BaseActivity;
+import wifiui.WifiSwitchListener;
+import wifiutil.WifiPreferences;
+
+/**
+ * Settings screen with one switch backed by the WIFI_ENABLE preference.
+ */
+public class SettingActivity extends BaseActivity {
+    public WifiPreferences wifiSettings;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558453);
+        setSupportActionBar((Toolbar) findViewById(2131363006));
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().o(true);
+        }
+
+        wifiSettings = new WifiPreferences(this);
+        SwitchCompat wifiSwitch = findViewById(2131362954);
+        // The switch starts from the stored value, or false if none was saved. It is set before
+        // the listener is attached, so this initial setChecked does not trigger the listener.
+        wifiSwitch.setChecked(wifiSettings.preferences.getBoolean("WIFI_ENABLE", false));
+        wifiSwitch.setOnCheckedChangeListener(new WifiSwitchListener(this, 0));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
