@@ -1,0 +1,9 @@
+package com.cytezo.shareall
+
+import android.app.Application
+
+class ShareAllApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+    }
+}
