@@ -11,8 +11,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         // Valid only on a DrawerLayout; any other view fails this cast.
         DrawerLayout drawerLayout = (DrawerLayout) view;
         boolean z = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.z_3 = windowInsets;
-        drawerLayout.A = z;
+        drawerLayout.setChildInsets(windowInsets, z);
         // Drawing is skipped only when there is no top inset and no background.
         drawerLayout.setWillNotDraw(!z && drawerLayout.getBackground() == null);
         drawerLayout.requestLayout();

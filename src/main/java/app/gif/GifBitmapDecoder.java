@@ -1,20 +1,19 @@
 package app.gif;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
-import decoder.FrameDecoder;
-import load.DecodeOptions;
-import load.Decoder;
-
 /**
- * Turns a FrameDecoder into a pooled bitmap resource for its next frame.
+ * Turns a GifDecoder into a pooled bitmap resource for its next frame.
  */
 public final class GifBitmapDecoder
-        implements Decoder {
+        implements ResourceDecoder {
 
     public final BitmapPool bitmapPool;
 
@@ -23,15 +22,15 @@ public final class GifBitmapDecoder
     }
 
     @Override
-    public final Resource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         // The requested width, height and options are ignored here.
-        Resource resource = BitmapResource.obtain(((FrameDecoder) source).getNextFrame(), this.bitmapPool);
+        Resource resource = BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
         return resource;
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) throws IOException {
-        FrameDecoder src = (FrameDecoder) source;
+    public final boolean handles(Object source, Options options) throws IOException {
+        GifDecoder src = (GifDecoder) source;
         return true;
     }
 }

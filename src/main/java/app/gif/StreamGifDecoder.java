@@ -3,7 +3,13 @@ package app.gif;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,26 +18,23 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import load.DecodeOptions;
-import load.Decoder;
-
 /**
  * Reads the whole stream into memory, then passes it to the ByteBuffer GIF decoder.
  */
 public final class StreamGifDecoder
-        implements Decoder {
+        implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final Decoder<ByteBuffer, GifImage> gifDecoder;
-    public final com.bumptech.glide.load.engine.bitmap_recycle.b_2 bitmapPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool bitmapPool;
 
-    public StreamGifDecoder(ArrayList parsers, BufferGifDecoder gifDecoder, com.bumptech.glide.load.engine.bitmap_recycle.b_2 bitmapPool) {
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ArrayPool bitmapPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public final Resource decode(Object source, int width, int height, DecodeOptions options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         InputStream iS = (InputStream) source;
         InputStream iS2 = iS;
         // Reads 16384-byte chunks. The holder starts at that capacity and grows as needed, so the
@@ -68,7 +71,7 @@ public final class StreamGifDecoder
     }
 
     @Override
-    public final boolean handles(Object source, DecodeOptions options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         InputStream src = (InputStream) source;
         // With animation disabled, this decoder declines the stream so that a different decoder
         // can take it.
@@ -76,9 +79,9 @@ public final class StreamGifDecoder
             return false;
         }
         List<ImageHeaderParser> imageParsers = this.parsers;
-        com.bumptech.glide.load.engine.bitmap_recycle.b_2 pool = this.bitmapPool;
+        ArrayPool pool = this.bitmapPool;
         // The header type is sniffed from the stream; only GIF is accepted.
-        ImageHeaderParser.ImageType type = com.bumptech.glide.load.a_2.b(pool, src, imageParsers);
+        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(imageParsers, src, pool);
 
         return type == ImageHeaderParser.ImageType.GIF;
     }
