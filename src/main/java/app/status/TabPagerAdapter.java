@@ -1,8 +1,8 @@
 package app.status;
 
-import androidx.fragment.app.C_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager adapter over parallel fragment and title lists. Add through addFragment so both indexes
  * line up.
  */
-public final class TabPagerAdapter extends C_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
      public final ArrayList<Fragment> fragments = new ArrayList<>();
      public final ArrayList<String> titles = new ArrayList<>();
@@ -20,13 +20,18 @@ public final class TabPagerAdapter extends C_2 {
     }
 
     @Override 
-    public final int c() {
+    public final int getCount() {
         return this.fragments.size();
     }
 
     @Override 
-    public final CharSequence e(int i) {
+    public final CharSequence getPageTitle(int i) {
         return this.titles.get(i);
+    }
+
+    @Override
+    public final Fragment getItem(int i) {
+        return this.fragments.get(i);
     }
 
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,12 +13,21 @@ import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.cytezo.shareall.R;
 
 /**
  * Holds the drawer layout's views as final fields, each set exactly once by the constructor; no
  * field is checked for null here.
  */
 public final class MainDrawerBinding {
+    public final DrawerLayout root;
+    /** The search source's icon, set from the source popup. */
+    public ImageView sourceIcon;
+    /** The badges on the premium-only entries: Google, Facebook, Instagram and the videos card. */
+    public AppCompatImageView premiumIconOne;
+    public AppCompatImageView premiumIconTwo;
+    public AppCompatImageView premiumIconThree;
+    public AppCompatImageView premiumIconFour;
     public final AppCompatImageView iconFour;
     public final LottieAnimationView animationView;
     public final LinearLayout linearOne;
@@ -70,6 +80,7 @@ public final class MainDrawerBinding {
      * compiles and silently binds the wrong views.
      */
     public MainDrawerBinding(DrawerLayout drawerLayout, LottieAnimationView lottieAnimationView, ImageView imageView, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, RelativeLayout relativeLayout4, RelativeLayout relativeLayout5, RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, RelativeLayout relativeLayout8, RelativeLayout relativeLayout9, CardView cardView, CardView cardView2, CardView cardView3, CardView cardView4, CardView cardView5, AppCompatImageView appCompatImageView, LinearLayout linearLayout, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, AppCompatImageView appCompatImageView4, ImageView imageView2, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9, RelativeLayout relativeLayout10, RelativeLayout relativeLayout11, EditText editText, RelativeLayout relativeLayout12, ImageView imageView3, LinearLayout linearLayout10, ImageView imageView4, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, View view, View view2, View view3, AppCompatImageView appCompatImageView5) {
+        this.root = drawerLayout;
         this.animationView = lottieAnimationView;
         this.backButton = imageView;
         // The nine RelativeLayouts after the back button map in order to the header, avatar,
@@ -126,4 +137,30 @@ public final class MainDrawerBinding {
         this.closeIcon = appCompatImageView5;
     }
 
+    /** Inflates R.layout.activity_main and looks up each view by its id. */
+    public static MainDrawerBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_main, null, false);
+        MainDrawerBinding binding = new MainDrawerBinding((DrawerLayout) v, v.findViewById(R.id.animationView),
+                v.findViewById(R.id.backButton), v.findViewById(R.id.google_btn), v.findViewById(R.id.youtube_btn),
+                v.findViewById(R.id.facebook_btn), v.findViewById(R.id.instagram_btn), v.findViewById(R.id.twitch_btn),
+                v.findViewById(R.id.clickCast), v.findViewById(R.id.stopMirroring), v.findViewById(R.id.itemContainer),
+                v.findViewById(R.id.bottomContainer), v.findViewById(R.id.cardOne), v.findViewById(R.id.cardTwo),
+                v.findViewById(R.id.cardThree), v.findViewById(R.id.cardFour), v.findViewById(R.id.cardFive),
+                v.findViewById(R.id.iconOne), v.findViewById(R.id.go_pro_btn), v.findViewById(R.id.iconTwo),
+                v.findViewById(R.id.iconThree), v.findViewById(R.id.iconFour), v.findViewById(R.id.imageFive),
+                v.findViewById(R.id.linearTwo), v.findViewById(R.id.settings_btn), v.findViewById(R.id.rate_btn),
+                v.findViewById(R.id.privacy_text), v.findViewById(R.id.moreapp_btn), v.findViewById(R.id.how_to_use_btn),
+                v.findViewById(R.id.cast_btn), v.findViewById(R.id.linearNine), v.findViewById(R.id.rowOne),
+                v.findViewById(R.id.rowTwo), v.findViewById(R.id.searchField), v.findViewById(R.id.searchBox),
+                v.findViewById(R.id.searchIcon), v.findViewById(R.id.clickChromeCast), v.findViewById(R.id.clearIcon),
+                v.findViewById(R.id.go_pro_text), v.findViewById(R.id.labelTwo), v.findViewById(R.id.labelThree),
+                v.findViewById(R.id.labelFour), v.findViewById(R.id.labelFive), v.findViewById(R.id.dividerOne),
+                v.findViewById(R.id.dividerTwo), v.findViewById(R.id.dividerThree), v.findViewById(R.id.closeIcon));
+        binding.sourceIcon = v.findViewById(R.id.sourceIcon);
+        binding.premiumIconOne = binding.iconOne;
+        binding.premiumIconTwo = binding.iconTwo;
+        binding.premiumIconThree = binding.iconThree;
+        binding.premiumIconFour = binding.closeIcon;
+        return binding;
+    }
 }

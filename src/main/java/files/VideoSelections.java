@@ -1,0 +1,8 @@
+package files;
+
+import java.util.ArrayList;
+
+/** The paths of the video rows selected in the media lists; an empty list means no selection. */
+public final class VideoSelections {
+    public static final ArrayList<String> selectedPaths = new ArrayList<>();
+}
