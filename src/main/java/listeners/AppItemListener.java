@@ -1,0 +1,8 @@
+package listeners;
+
+/** The app restore list's calls back to its screen. */
+public interface AppItemListener {
+    void onSuccessFullyLoad();
+
+    void onViewClicked(int position);
+}
