@@ -37,7 +37,7 @@ def unzip_classes(aar, out):
                     f.write(z.read(name))
                 with zipfile.ZipFile(jar) as j:
                     for e in j.namelist():
-                        if e.endswith('.class'):
+                        if e.endswith('.class') or e.endswith('.kotlin_module'):
                             j.extract(e, out)
 
 

@@ -3,12 +3,12 @@ package com.tools.appstatics.appusages;
 import android.app.Activity;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-
-import permissionrequest.PermissionRequester;
 
 public final class TimeUtils {
     /**
@@ -208,11 +208,11 @@ public final class TimeUtils {
         // POST_NOTIFICATIONS exists only from API 33, so it is requested only there.
         if (Build.VERSION.SDK_INT >= 33)
         {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.POST_NOTIFICATIONS"}, requestCode);
         }else
         {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE"}, requestCode);
         }
     }

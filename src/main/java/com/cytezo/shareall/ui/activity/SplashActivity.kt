@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.util.Log
 
 import androidx.core.content.ContextCompat
 
@@ -15,8 +16,6 @@ import com.telriro.premiumhelper.ui.splash.PHSplashActivity
 import com.telriro.premiumhelper.util.PHResult
 
 import engine.app.fcm.GCMPreferences
-
-import logging.AppLogger
 
 /**
  * Runs the premium helper's splash flow, then records in "intro_complete" whether storage access
@@ -39,7 +38,7 @@ class SplashActivity : PHSplashActivity() {
                     // Above Q, WRITE_EXTERNAL_STORAGE is treated as granted so it never forces the
                     // flag to false.
                     if (sdkInt > Build.VERSION_CODES.Q) {
-                        AppLogger.warn("Do not request WRITE_EXTERNAL_STORAGE on Android $sdkInt")
+                        Log.w("SplashActivity", "Do not request WRITE_EXTERNAL_STORAGE on Android $sdkInt")
                         return@all true
                     }
                     // On Q it only counts under legacy external storage. With scoped storage it is

@@ -14,15 +14,15 @@ import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.tools.appstatics.activity.PermissionActivity;
 
+import app.usage.NoOpCancelListener;
+
 import dialogs.PositiveClickListener;
 import dialogs.NegativeClickListener;
-import dialogs.CancelListener;
-
-import permissions.PermissionRequester;
-import permissioncheck.PermissionUtils;
 
 /**
  * Base for the app's screens: default preferences, permission helpers and a shared alert dialog.
@@ -47,24 +47,24 @@ public class BaseActivity extends AppCompatActivity {
      * Requests the whole array as soon as one entry is missing, so entries already held are
      * included again. An empty array or a fully held one sends no request.
      */
-    public final void requestPermissionsIfNeeded(int requestCode, String[] permissions) {
+    public final void requestPermissionsIfNeeded(int requestCode, String... permissions) {
         for (String permission : permissions) {
-            if (PermissionUtils.checkSelfPermission(this, permission) != 0) {
-                PermissionRequester.request(this, permissions, requestCode);
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
                 return;
             }
         }
     }
 
     // On Android 11 and later storage access means all-files access
-    public final boolean hasPermissions(String[] permissions) {
+    public final boolean hasPermissions(String... permissions) {
         // From API 30 the array is ignored and only all-files access decides the result.
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         }
         // An empty array counts as held.
         for (String permission : permissions) {
-            if (PermissionUtils.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 return false;
             }
         }
@@ -77,7 +77,7 @@ public class BaseActivity extends AppCompatActivity {
     public final boolean shouldShowRationale(String[] permissions) {
         boolean z = false;
         for (String permission : permissions) {
-            z = PermissionRequester.shouldShowRationale(this, permission);
+            z = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (z) {
                 return true;
             }
@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
         dialogBuilder.setCancelable(true);
         dialogBuilder.setPositiveButton(positive, new PositiveClickListener(callback));
         dialogBuilder.setNegativeButton(negative, new NegativeClickListener(callback));
-        dialogBuilder.setOnCancelListener(new CancelListener());
+        dialogBuilder.setOnCancelListener(new NoOpCancelListener());
         Dialog mAlertDialog = dialogBuilder.create();
         try {
             // Touches outside do not dismiss the dialog, but back still cancels it, since the

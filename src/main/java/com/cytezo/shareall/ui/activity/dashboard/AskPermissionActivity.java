@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.telriro.ads.h_2;
 import com.tools.appstatics.appusages.TimeUtils;
@@ -23,8 +25,6 @@ import com.apps.apprecovery.ui.BackClickListener;
 import com.apps.apprecovery.ui.ShortcutClickListener;
 
 import engine.app.fcm.GCMPreferences;
-
-import permissions.PermissionRequester;
 
 /**
  * Onboarding screen for storage and then phone-state permissions. The icons mark what is held, and
@@ -80,6 +80,14 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         } else if (!TimeUtils.hasPhoneStatePermission(this)) {
             TimeUtils.requestPhonePermissions(this, 172);
         }
+    }
+
+    /**
+     * Leaves the intro for the main screen.
+     */
+    public final void openMainScreen() {
+        startActivity(new Intent().setClassName(this, "com.cytezo.shareall.ui.activity.dashboard.MainActivity"));
+        finish();
     }
 
     /**
@@ -215,7 +223,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                     public final void onPositiveClick(DialogInterface dialog) {
                         if (AskPermissionActivity.this.shouldShowRationale(permissions)) {
                             // Same request code, so the result returns to this branch.
-                            PermissionRequester.request(AskPermissionActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
+                            ActivityCompat.requestPermissions(AskPermissionActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 200);
                         } else {
                             Intent intent = new Intent();
                             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
