@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import wifiui.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiui.DeviceEditClickListener;
 
 /**
@@ -20,7 +20,7 @@ import wifiui.DeviceEditClickListener;
  * phone's current Wi-Fi connection.
  */
 public class DeviceDetailsActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
+    public static final int requestCode = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class DeviceDetailsActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(2131363006));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         TextView toolbarTitle = findViewById(2131363016);
@@ -66,7 +66,8 @@ public class DeviceDetailsActivity extends BaseActivity {
 
             // Without a Wi-Fi manager or an SSID of at least two characters, the DHCP fields keep
             // their layout defaults.
-            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2) {
+            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2
+                    && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                 DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
                 deviceNetmask.setText(Formatter.formatIpAddress(dhcpInfo.netmask));
                 deviceGateway.setText(Formatter.formatIpAddress(dhcpInfo.gateway));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import wifiui.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiutil.WifiUtils;
 
 /**
@@ -26,8 +26,8 @@ public class IpInfoActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(2131363006));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         ((TextView) findViewById(2131363016)).setText(getResources().getString(2131952412));
@@ -49,7 +49,8 @@ public class IpInfoActivity extends BaseActivity {
 
             // The length of at least 2 keeps the substring below in bounds. It removes the first
             // and last characters: "\"Home\"" becomes "Home".
-            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2) {
+            if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2
+                    && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                 // These two views are toggled as a pair. If the Wi-Fi manager is null, neither one
                 // changes.
                 findViewById(2131362555).setVisibility(0);

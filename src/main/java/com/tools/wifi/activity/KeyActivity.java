@@ -25,7 +25,7 @@ import javax.crypto.KeyGenerator;
 
 import callbacks.ResultCallback;
 import shared.ClickActionListener;
-import wifiui.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiui.DeleteConfirmListener;
 import wifiui.KeySizeSelectedListener;
 
@@ -69,8 +69,8 @@ public class KeyActivity extends BaseActivity {
         // Setup toolbar
         setSupportActionBar((Toolbar) findViewById(2131363006));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Set title
@@ -106,9 +106,9 @@ public class KeyActivity extends BaseActivity {
                 ((TextView) findViewById(2131363085))
                         .setText(String.valueOf(currentWifiList.get(itemIndex).BSSID));
                 ((TextView) findViewById(2131363084))
-                        .setText(currentWifiList.get(itemIndex).level + " dB");
+                        .setText(currentWifiList.get(itemIndex).level + " dBm");
                 ((TextView) findViewById(2131363080))
-                        .setText(currentWifiList.get(itemIndex).frequency + " Hz");
+                        .setText(currentWifiList.get(itemIndex).frequency + " MHz");
                 ((TextView) findViewById(2131363071))
                         .setText(String.valueOf(currentWifiList.get(itemIndex).channelWidth));
                 ((TextView) findViewById(2131363090))
@@ -153,6 +153,11 @@ public class KeyActivity extends BaseActivity {
             // Any failure here is only logged, leaving the spinner without an adapter or listener.
             e.printStackTrace();
         }
+    }
+
+    // Shows a new key of the chosen size (mode, in bits)
+    public final void showNewKey() {
+        infoText.setText(generateAesKey(mode).trim());
     }
 
     @Override

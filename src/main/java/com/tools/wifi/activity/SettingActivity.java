@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import wifiui.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiui.WifiSwitchListener;
 import wifiutil.WifiPreferences;
 
@@ -23,7 +23,7 @@ public class SettingActivity extends BaseActivity {
         setSupportActionBar((Toolbar) findViewById(2131363006));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         wifiSettings = new WifiPreferences(this);

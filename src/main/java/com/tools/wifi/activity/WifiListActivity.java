@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,8 +18,14 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.tools.wifi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.ScanResultAdapter;
 import wifi.WifiStatus;
 
 public class WifiListActivity extends BaseActivity {
@@ -32,7 +40,8 @@ public class WifiListActivity extends BaseActivity {
         @Override
         public final void onReceive(Context context, Intent intent) {
             int status = WifiStatus.current;
-            throw null;
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            showResults(status);
         }
     }
 
@@ -46,8 +55,8 @@ public class WifiListActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         TextView tv = (TextView) findViewById(R.id.toolbarTitle);
         tv.setText(getResources().getString(R.string.wifi_list_networks));
@@ -103,6 +112,35 @@ public class WifiListActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         int status = WifiStatus.current;
-        throw null;
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null || !wifiManager.isWifiEnabled()) {
+            ((TextView) findViewById(R.id.ssidText)).setText(getResources().getString(R.string.wifi_off));
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.countText).setVisibility(View.GONE);
+            return;
+        }
+        // The last results show at once; ScanResultReceiver replaces them when the new scan ends.
+        // The system may refuse scans asked for too often, and then the last results stay.
+        findViewById(R.id.progressBar).setVisibility(wifiManager.startScan() ? View.VISIBLE : View.GONE);
+        showResults(status);
+    }
+
+    // Shows the connected network (when there is one) and the networks of the last scan
+    public final void showResults(int status) {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        if (wifiManager == null) {
+            return;
+        }
+        String ssid = wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo().getSSID();
+        ((TextView) findViewById(R.id.ssidText)).setText(status == WifiStatus.CONNECTED && ssid != null && ssid.length() >= 2
+                ? ssid.substring(1, ssid.length() - 1) : getResources().getString(R.string.wifi_not_connected));
+
+        findViewById(R.id.countText).setVisibility(View.VISIBLE);
+        List<ScanResult> results = wifiManager.getScanResults();
+        ScanResultAdapter adapter = new ScanResultAdapter();
+        adapter.results = results == null ? new ArrayList<>() : new ArrayList<>(results);
+        adapter.context = this;
+        recyclerView.setAdapter(adapter);
+        ((TextView) findViewById(R.id.countText)).setText(adapter.results.size() + " " + getResources().getString(R.string.wifi_found));
     }
 }

@@ -32,11 +32,11 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import adapters.DeviceAdapter;
-import base.BaseActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.tools.wifi.R;
 import database.DeviceDatabase;
-import model.Device;
-import util.NetworkUtils;
+import models.DeviceInfo;
+import wifiutil.WifiUtils;
 
 public class WifiScannerActivity extends BaseActivity {
 
@@ -44,7 +44,7 @@ public class WifiScannerActivity extends BaseActivity {
     public ProgressBar progressBar;
     public RecyclerView recyclerView;
     public DeviceDatabase deviceDatabase;
-    public ArrayList<Device> devices;
+    public ArrayList<DeviceInfo> devices;
     
     // Asks the macvendors.com API for the vendor registered for a MAC address
     public static String lookupVendor(com.tools.wifi.activity.WifiScannerActivity activity, String macAddress) {
@@ -52,8 +52,7 @@ public class WifiScannerActivity extends BaseActivity {
         try {
             String line;
             StringBuilder sb = new StringBuilder();
-            // The MAC string goes into the path unchanged, including a helper result of "Not
-            // Found".
+            // The MAC string goes into the path unchanged; a "Not Found" MAC is never looked up.
             URL url = new URL("http://api.macvendors.com/"+macAddress);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
@@ -167,8 +166,8 @@ public class WifiScannerActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().p();
-            getSupportActionBar().o(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         TextView tv = (TextView) findViewById(R.id.toolbarTitle);
         tv.setText(getResources().getString(R.string.wifi_connected_devices));
@@ -210,9 +209,11 @@ public class WifiScannerActivity extends BaseActivity {
         }
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
-        // An SSID shorter than two characters cannot hold the quoted name, so the phone is treated
-        // as not connected and no scan starts.
-        if (wifiInfo == null || wifiInfo.getSSID() == null || wifiInfo.getSSID().length() < 2) {
+        // An SSID shorter than two characters cannot hold the quoted name, and the system reports
+        // "<unknown ssid>" with no network joined: the phone is treated as not connected and no
+        // scan starts.
+        if (wifiInfo == null || wifiInfo.getSSID() == null || wifiInfo.getSSID().length() < 2
+                || "<unknown ssid>".equals(wifiInfo.getSSID())) {
             ssidTxt.setVisibility(View.GONE);
             countTxt.setVisibility(View.GONE);
             progressBar.setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public class WifiScannerActivity extends BaseActivity {
      * adds this phone first. doInBackground probes every host in the /24 network. Each device it
      * finds is sent back through publishProgress and appended on the UI thread.
      */
-    public static final class DeviceScanTask extends AsyncTask<Void, Device, Void> {
+    public static final class DeviceScanTask extends AsyncTask<Void, DeviceInfo, Void> {
         
         public WeakReference<com.tools.wifi.activity.WifiScannerActivity> activityRef;
     
@@ -261,16 +262,17 @@ public class WifiScannerActivity extends BaseActivity {
                 WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 if (wifiManager != null) {
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                    if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2) {
+                    if (wifiInfo != null && wifiInfo.getSSID() != null && wifiInfo.getSSID().length() >= 2
+                    && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                         // getSSID wraps a readable name in double quotes, and this strips them.
                         // For example, "\"HomeNet\"" becomes HomeNet.
                         String ssid = wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1);
                         activity.ssidTxt.setText(ssid);
 
-                        Device user = new Device();
-                        user.deviceName = Build.MODEL;
-                        user.macAddress = NetworkUtils.getMacAddress();
-                        user.ipAddress = Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
+                        DeviceInfo user = new DeviceInfo();
+                        user.name = Build.MODEL;
+                        user.mac = WifiUtils.getMacAddress();
+                        user.ip = Formatter.formatIpAddress(wifiManager.getDhcpInfo().ipAddress);
                         activity.devices.add(user);
                         activity.deviceDatabase.addDevice(user);
                     }
@@ -305,16 +307,17 @@ public class WifiScannerActivity extends BaseActivity {
                             // still pass the null check below.
                             String macAddress = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ?
                                     getMacFromArp(host): getMacFromIpNeigh(host);
-                            // This is a blocking HTTP call for each reachable host. It is only
-                            // acceptable here because doInBackground runs off the UI thread.
-                            String deviceName = lookupVendor((com.tools.wifi.activity.WifiScannerActivity) activityRef.get(), macAddress);
+                            // This is a blocking HTTP call for each host with a known MAC. It is
+                            // only acceptable here because doInBackground runs off the UI thread.
+                            String deviceName = "Not Found".equals(macAddress) ? "N/A"
+                                    : lookupVendor((com.tools.wifi.activity.WifiScannerActivity) activityRef.get(), macAddress);
                             System.out.println("WifiScannerActivity.connectedDevice " + deviceName + " " + macAddress + " " + host);
                             if (macAddress != null && host != null) {
 
-                                Device device = new Device();
-                                device.deviceName = deviceName;
-                                device.macAddress = macAddress;
-                                device.ipAddress = host;
+                                DeviceInfo device = new DeviceInfo();
+                                device.name = deviceName;
+                                device.mac = macAddress;
+                                device.ip = host;
 
                                 ((com.tools.wifi.activity.WifiScannerActivity) activityRef.get()).deviceDatabase.addDevice(device);
 
@@ -334,7 +337,7 @@ public class WifiScannerActivity extends BaseActivity {
         }
 
         @Override
-        public final void onProgressUpdate(Device... foundDevices) {
+        public final void onProgressUpdate(DeviceInfo... foundDevices) {
             
             super.onProgressUpdate(foundDevices);
             // If the activity is gone, the update is dropped. The device was already written to
