@@ -97,8 +97,8 @@ public class AntivirusActivity extends ToolbarActivity {
         setContentView(R.layout.activity_antivirus);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(false);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.scanView = findViewById(R.id.antivirusScanView);
 
@@ -119,8 +119,8 @@ public class AntivirusActivity extends ToolbarActivity {
         ((LinearLayout) findViewById(R.id.ads_banner)).addView(getBannerView());
 
         scanView.setVisibility(View.VISIBLE);
-        scanView.binding.avScan.e();
-        scanView.binding.avProgress.e();
+        scanView.binding.avScan.playAnimation();
+        scanView.binding.avProgress.playAnimation();
         // Back stays blocked from here until backEnabled is set true again.
         backEnabled = false;
 

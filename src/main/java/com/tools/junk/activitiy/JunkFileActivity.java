@@ -5,6 +5,7 @@ import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
@@ -44,7 +45,6 @@ import app.tools.junk.adapter.GroupAdapter;
 import app.tools.junk.model.JunkItem;
 import app.tools.junk.JunkUtils;
 import ads.sdk.manager.AdsManager;
-import platform.pm.stats.PackageStatsObserver;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -236,13 +236,13 @@ public class JunkFileActivity extends BaseActivity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            // If getPackageSizeInfo cannot be found, the method stays null. Releases at or below
-            // SDK 26 then add no cache entries.
+            // If getPackageSizeInfo cannot be found, the method stays null. Releases below SDK 26
+            // then add no cache entries.
             Method getPackageSizeInfoMethod = null;
             try {
                 getPackageSizeInfoMethod = getPackageManager().getClass().getMethod(
                         "getPackageSizeInfo", String.class,
-                        PackageStatsObserver.class);
+                        IPackageStatsObserver.class);
 
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
@@ -255,9 +255,9 @@ public class JunkFileActivity extends BaseActivity {
             ArrayList<JunkItem> resultList = new ArrayList<>();
             // tổng hợp dữ liệu từ userApps rồi cho vào 1 arraylist cuối cùng hiển thị lên
             for (ResolveInfo info : infoList) {
-                // Above SDK 26, cache bytes are read from StorageStatsManager. Any exception for a
+                // From SDK 26, cache bytes are read from StorageStatsManager. Any exception for a
                 // package skips only that package.
-                if(Build.VERSION.SDK_INT > 26) {
+                if(Build.VERSION.SDK_INT >= 26) {
                     StorageStatsManager storageStatsManager=(StorageStatsManager) getSystemService(Context.STORAGE_STATS_SERVICE);
                     ApplicationInfo applicationInfo;
                     StorageStats storageStats;
@@ -520,7 +520,7 @@ public class JunkFileActivity extends BaseActivity {
                 }
                 activity.calculatingText.setVisibility(View.GONE);
                 activity.loadingView.setVisibility(View.GONE);
-                activity.progressAnimation.d();
+                activity.progressAnimation.cancelAnimation();
                 activity.progressAnimation.setVisibility(View.GONE);
                 Techniques techniques = Techniques.FadeIn;
                 YoYo.with(techniques).duration(1000L).playOn(activity.totalCacheText);

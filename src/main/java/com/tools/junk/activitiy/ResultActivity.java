@@ -72,8 +72,8 @@ public class ResultActivity extends BaseActivity {
                     .apply();
         }
 
-        doneAnimation.e();
-        doneAnimation.i.b.b.add(new DoneAnimationListener(this));
+        doneAnimation.playAnimation();
+        doneAnimation.addAnimatorListener(new DoneAnimationListener(this));
         LinearLayout adsBanner=findViewById(R.id.adsBanner);
         View nativeView= AdsManager.getInstance().createNativeBanner(this);
         adsBanner.addView(nativeView);
