@@ -2,13 +2,11 @@ package app.tools.junk.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.tools.junk.JunkUtils;
 import utils.PrefsHelper;
 
-/** Base of the junk screens: gives the junk cleaner the app's preferences. */
-public class BaseActivity extends AppCompatActivity {
+/** The app's base screen for the junk screens; it also hands the junk cleaner the app's preferences. */
+public class BaseActivity extends com.cytezo.shareall.ui.activity.baseActivity.BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
