@@ -41,4 +41,8 @@ public class PrefsHelper {
     public void setCastCount(int count) {
         editor.putInt(KEY_CAST_COUNT, count).apply();
     }
+
+    public static void setStopMirroringChecked(Context context, boolean checked) {
+        editor(context).putBoolean("isChecked_stopMirroring", checked).apply();
+    }
 }

@@ -3,19 +3,18 @@ package app.holders
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
-import bindings.IncludedBinding
-import cache.CacheMap
 import com.android.billingclient.api.BillingResult
-import com.yandex.div.core.view2.d_2
+import header.HeaderViews
 import com.yandex.div2.DivData
-import keys.ClassTripleKey
 import tags.DataTag
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.IdentityHashMap
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds two values whose meaning depends on [kind].
@@ -49,12 +48,12 @@ class MultiHolder {
                 this.second = HashMap<Any?, Any?>()
             }
             7 -> {
-                this.first = d_2(DataTag.EMPTY, null)
+                this.first = Pair<DataTag, DivData?>(DataTag.EMPTY, null)
                 this.second = ArrayList<Any?>()
             }
             10 -> {
                 this.first = AtomicReference<Any?>()
-                this.second = CacheMap<Any?, Any?>()
+                this.second = HashMap<Any?, Any?>()
             }
         }
     }
@@ -67,7 +66,7 @@ class MultiHolder {
         this.second = newSetFromMap
     }
 
-    constructor(layout: ConstraintLayout?, binding: IncludedBinding?, webView: WebView?) {
+    constructor(layout: ConstraintLayout?, binding: HeaderViews?, webView: WebView?) {
         kind = 2
         this.first = binding
         this.second = webView
@@ -86,12 +85,12 @@ class MultiHolder {
                 this.first = initializer!!
                 val map = HashMap<Any?, Any?>()
                 this.second = map
-                android.databinding.tool.ext.a_2.a.add(map)
+                allCaches.add(map)
             }
         }
     }
 
-    constructor(flow: kotlinx.coroutines.flow.c_2<*>?, context: kotlin.coroutines.e_2?) {
+    constructor(flow: Flow<*>?, context: CoroutineContext?) {
         kind = 9
         this.first = flow
         this.second = context
@@ -144,22 +143,22 @@ class MultiHolder {
     fun putCachedList(item: Class<*>?, typeHolder: Class<*>?, value: Class<*>?, variableResolver: List<*>?) {
         // Locking on the map keeps concurrent puts from interleaving; a repeated class triple
         // replaces the earlier list.
-        synchronized(second as CacheMap<*, *>) {
-            val key = ClassTripleKey(item, typeHolder, value)
-            (second as CacheMap<Any?, Any?>).put(key, variableResolver)
+        synchronized(second as HashMap<*, *>) {
+            val key = Triple(item, typeHolder, value)
+            (second as HashMap<Any?, Any?>).put(key, variableResolver)
         }
     }
 
     fun updateTagData(tag: DataTag, data: DivData?) {
-        val currTagData = first as d_2
+        val currTagData = first as Pair<DataTag, DivData?>
         // The tag is compared by equals and the data by reference; an unchanged pair notifies no
         // listener.
-        if (tag == currTagData.a && currTagData.b === data) {
+        if (tag == currTagData.first && currTagData.second === data) {
             return
         }
-        first = d_2(tag, data)
-        for (listener in second as ArrayList<(d_2) -> Unit>) {
-            listener.invoke(first as d_2)
+        first = Pair<DataTag, DivData?>(tag, data)
+        for (listener in second as ArrayList<(Pair<DataTag, DivData?>) -> Unit>) {
+            listener.invoke(first as Pair<DataTag, DivData?>)
         }
     }
 
@@ -168,13 +167,13 @@ class MultiHolder {
             return super.equals(other)
         }
 
-        // Kind 1 compares against a b_2 by its a and b; other kinds use reference equality.
-        if (other !is androidx.core.util.b_2<*, *>) {
+        // Kind 1 compares against a Pair by its first and second; other kinds use reference equality.
+        if (other !is androidx.core.util.Pair<*, *>) {
             return false
         }
         val pair = other
-        return ((pair.a === first || pair.a != null && pair.a == first)
-                && (pair.b === second || pair.b != null && pair.b == second))
+        return ((pair.first === first || pair.first != null && pair.first == first)
+                && (pair.second === second || pair.second != null && pair.second == second))
     }
 
     override fun hashCode(): Int {
@@ -197,4 +196,9 @@ class MultiHolder {
             .append(second).append("}").toString()
     }
 
+    companion object {
+        // Every per-reference cache made by the delegate constructor, so that all can be found.
+        @JvmField
+        val allCaches = ArrayList<HashMap<Any?, Any?>>()
+    }
 }

@@ -1,9 +1,12 @@
 package com.cytezo.shareall.ui.detail;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
@@ -113,6 +116,21 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
             binding.allowButton.setText(getString(R.string.allow));
             binding.skipButton.setVisibility(View.VISIBLE);
         }
+    }
+
+    public boolean hasStoragePermission() {
+        return ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+    }
+
+    /** After a denial that the system will not ask about again: offers the app's settings page. */
+    public void showSettingsDialog(String permission) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.permission_required)
+                .setMessage(R.string.denied_permission_message)
+                .setPositiveButton(R.string.open_settings, (dialog, which) -> startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     @Override

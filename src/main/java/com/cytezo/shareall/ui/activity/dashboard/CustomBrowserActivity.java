@@ -2,7 +2,6 @@ package com.cytezo.shareall.ui.activity.dashboard;
 
 import app.status.DrawableAdapter;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,20 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import browser.TabIntent;
-
 import com.google.gson.Gson;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.appViewModel.PopularSitesViewModel;
-import com.cytezo.shareall.model.ModelPopularSites;
-
-import compat.ResourceCompat;
+import com.cytezo.shareall.model.SiteCatalog;
 
 import databinding.ActivityCustomBrowserBinding;
 
@@ -85,30 +82,16 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void openUrl(String s) {
-        // Custom Tabs intent with a session extra, instant apps enabled and the app's toolbar colour
-        Intent customTabsIntent = new Intent("android.intent.action.VIEW");
-        com.yandex.div.core.view2.divs.tabs.e_2 colorHolder = new com.yandex.div.core.view2.divs.tabs.e_2();
-        // The OR sets the alpha byte to ff, so a colour resource with any transparency still gives
-        // an opaque toolbar, e.g. 0x803F51B5 becomes 0xFF3F51B5.
-        colorHolder.a = ResourceCompat.getColor(this, R.color.colorPrimary) | 0xff000000;
-        // The intent was just created with no extras, so this branch always runs. A session key
-        // holding a null binder marks the intent as a Custom Tabs request without a session.
-        if (!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            Bundle sessionBundle = new Bundle();
-            sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
-            customTabsIntent.putExtras(sessionBundle);
-        }
-        customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Integer toolbarColor = (Integer) colorHolder.a;
-        Bundle colorBundle = new Bundle();
-        if (toolbarColor != null) {
-            colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-        }
-        customTabsIntent.putExtras(colorBundle);
-        // 0 leaves the share option to the browser's default.
-        customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+        // Custom Tab with instant apps enabled, the app's toolbar colour and the browser's default
+        // share option. The OR sets the alpha byte to ff, so a colour resource with any
+        // transparency still gives an opaque toolbar, e.g. 0x803F51B5 becomes 0xFF3F51B5.
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary) | 0xff000000)
+                .setInstantAppsEnabled(true)
+                .setShareState(CustomTabsIntent.SHARE_STATE_DEFAULT)
+                .build();
         Uri uri = Uri.parse(s);
-        AppUtils.openCustomTab(this, new TabIntent(customTabsIntent), uri);
+        AppUtils.openCustomTab(this, customTabsIntent, uri);
         // Cleared after launching, so the box is empty when the user comes back.
         searchInput.setText("");
     }
@@ -126,7 +109,7 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
             AppUtils.hideKeyboard(this);
             if (!searchInput.getText().toString().isEmpty()) {
                 if (Patterns.WEB_URL.matcher(searchInput.getText().toString().trim()).matches()) {
-                    if (!searchInput.getText().toString().trim().contains("https://")) {
+                    if (!searchInput.getText().toString().trim().contains("://")) {
                         openUrl("https://" + searchInput.getText().toString().trim());
                     } else {
                         openUrl(searchInput.getText().toString().trim());
@@ -164,18 +147,18 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
         }
         // If reading the asset failed, jsonString is still null and Gson returns null. The
         // observer then leaves the adapter's sites as they were.
-        ModelPopularSites modelPopularSites = new Gson().fromJson(jsonString, ModelPopularSites.class);
-        Log.e("CstmBrwsr_AVMsiteList", jsonString);
-        viewModel.popularSites.j(modelPopularSites);
+        SiteCatalog modelPopularSites = new Gson().fromJson(jsonString, SiteCatalog.class);
+        Log.e("CstmBrwsr_AVMsiteList", String.valueOf(jsonString));
+        viewModel.popularSites.setValue(modelPopularSites);
 
         // This is registered after the value is set. LiveData still delivers its latest value once
         // this activity is active.
-        viewModel.popularSites.observe(this, new Observer<ModelPopularSites>() {
+        viewModel.popularSites.observe(this, new Observer<SiteCatalog>() {
             @Override
-            public void onChanged(ModelPopularSites list) {
+            public void onChanged(SiteCatalog list) {
                 if (list != null) {
-                    siteAdapter.activity = CustomBrowserActivity.this;
-                    siteAdapter.sites = list;
+                    siteAdapter.context = CustomBrowserActivity.this;
+                    siteAdapter.provider = list;
                 }
                 // Setting the adapter again makes the grid rebind, whether or not the list
                 // changed.
@@ -190,7 +173,7 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
                 AppUtils.hideKeyboard(CustomBrowserActivity.this);
                 if (!searchInput.getText().toString().isEmpty()) {
                     if (Patterns.WEB_URL.matcher(searchInput.getText().toString().trim()).matches()) {
-                        if (!searchInput.getText().toString().trim().contains("https://")) {
+                        if (!searchInput.getText().toString().trim().contains("://")) {
                             openUrl("https://" + searchInput.getText().toString().trim());
                         } else {
                             openUrl(searchInput.getText().toString().trim());

@@ -37,13 +37,14 @@ import app.projector.screencast.webcast.chromecast.roku.view.databinding.Toolbar
 import app.sharing.core.ui.menu.sheet.MenuBottomSheetFragment;
 import app.sharing.core.ui.permission.dialog.PermissionAllowListener;
 import app.sharing.core.ui.permission.dialog.PermissionDenyListener;
-import app.sharing.core.utils.AppPreferences;
-import app.sharing.core.utils.AppUtils;
 
 import engine.app.ads.AdsManager;
 import engine.app.listener.StartupListener;
 import engine.app.server.config.ServerConfig;
 import engine.app.startup.StartupHelper;
+
+import utils.AppUtils;
+import utils.PrefsHelper;
 
 /**
  * Dashboard screen. It routes taps on the toolbar and tiles through onClick, and shows a
@@ -76,15 +77,15 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
      */
     public void openCastSettings() {
         try {
-            if (AppPreferences.getCastCount(this) > 2) {
+            if (new PrefsHelper(this).getCastCount() > 2) {
                 castClickCount = 0;
-                AppPreferences.setCastCount(this, castClickCount);
+                new PrefsHelper(this).setCastCount(castClickCount);
             }
             Intent castSettings = new Intent(Settings.ACTION_CAST_SETTINGS);
             startActivity(castSettings);
 
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, "" + AppUtils.getLocalizedString(activity, R.string.deviceNotSupported), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "" + AppUtils.getStringRes(activity, R.string.deviceNotSupported), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -144,10 +145,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    AppPreferences.setStopMirroringChecked(DashboardActivity.this, true);
+                    PrefsHelper.setStopMirroringChecked(DashboardActivity.this, true);
 
                 } else {
-                    AppPreferences.setStopMirroringChecked(DashboardActivity.this, false);
+                    PrefsHelper.setStopMirroringChecked(DashboardActivity.this, false);
 
                 }
             }
@@ -199,10 +200,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                 dontAskPopupCheckBox.setChecked(!dontAskPopupCheckBox.isChecked());
 
                 if (dontAskPopupCheckBox.isChecked()) {
-                    AppPreferences.setHowToUseChecked(DashboardActivity.this, true);
+                    PrefsHelper.setHowToUseChecked(DashboardActivity.this, true);
 
                 } else {
-                    AppPreferences.setHowToUseChecked(DashboardActivity.this, false);
+                    PrefsHelper.setHowToUseChecked(DashboardActivity.this, false);
 
                 }
             }
@@ -213,11 +214,11 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    AppPreferences.setHowToUseChecked(DashboardActivity.this, true);
+                    PrefsHelper.setHowToUseChecked(DashboardActivity.this, true);
 
 
                 } else {
-                    AppPreferences.setHowToUseChecked(DashboardActivity.this, false);
+                    PrefsHelper.setHowToUseChecked(DashboardActivity.this, false);
 
                 }
             }
@@ -260,12 +261,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    /**
-     * super is not called, so back only logs the event and the dashboard stays open.
-     */
     @Override
     public void onBackPressed() {
         AnalyticsTracker.logEvent(this, "Dashboard_Stop");
+        super.onBackPressed();
     }
 
     @Override
@@ -305,12 +304,12 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     AnalyticsTracker.logEvent(this, "Dashboard_AllMedia");
                     // All-media opens only with permission granted; otherwise the tap only
                     // requests it and the user must tap again.
-                    if (isPermissionGranted()) {
+                    if (hasPermissions(STORAGE_PERMISSIONS)) {
                         Intent allMediaIntent = new Intent(activity, AllMediaActivity.class);
                         lastIntent = allMediaIntent;
                         startActivity(allMediaIntent);
                     } else {
-                        requestPermission();
+                        requestAllFilesAccess(186);
                     }
 
 
@@ -327,8 +326,8 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     // is set. Tap 3 stores 3, which is greater than 2, so settings open directly
                     // and the count resets to 0.
                     if (AppUtils.isWifiConnected(DashboardActivity.this)) {
-                        AppPreferences.setCastCount(this, ++castClickCount);
-                        if (AppPreferences.getCastCount(this) > 2) {
+                        new PrefsHelper(this).setCastCount(++castClickCount);
+                        if (new PrefsHelper(this).getCastCount() > 2) {
                             openCastSettings();
                         } else {
                             SharedPreferences preferences;
@@ -504,7 +503,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         }
 
         // The title is set through the binding and uses the localized string lookup.
-        dashboardViews.toolbarDashboard.lblTittle1.setText(AppUtils.getLocalizedString(activity,R.string.screenCast_splash));
+        dashboardViews.toolbarDashboard.lblTittle1.setText(AppUtils.getStringRes(activity,R.string.screenCast_splash));
 
         LinearLayout bannerview = (LinearLayout) findViewById(R.id.adsbanner);
         // A banner view from AdsManager is added to the banner container each time onCreate runs.

@@ -4,14 +4,18 @@ import android.os.Bundle;
 
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 
+import app.premium.setup.PremiumSetup;
+
 /**
- * Runs only the base setup and sets no content view.
+ * The go-premium screen: opens the premium kit's offer, as the main screen's Go Pro item does, and
+ * closes.
  */
 public class GoProActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        PremiumSetup.showRelaunchDialog(this, "main_screen_go_pro");
+        finish();
     }
 }

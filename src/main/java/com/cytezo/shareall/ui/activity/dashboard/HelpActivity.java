@@ -21,8 +21,6 @@ import header.HeaderViews;
 
 import java.util.Objects;
 
-import kotlin.reflect.o_2;
-
 import utils.AppUtils;
 import utils.Constants;
 import utils.CustomWebViewClient;
@@ -44,12 +42,12 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
         int missingId = R.id.banner;
         // The required views are checked in order. missingId always names the first one not found,
         // for the exception message.
-        if (o_2.w(R.id.banner, view) != null) {
+        if (view.findViewById(R.id.banner) != null) {
             missingId = R.id.toolbar_layout;
-            View toolbarView = o_2.w(R.id.toolbar_layout, view);
+            View toolbarView = view.findViewById(R.id.toolbar_layout);
             if (toolbarView != null) {
                 HeaderViews header = HeaderViews.bind(toolbarView);
-                WebView webViewInLayout = (WebView) o_2.w(R.id.webview, view);
+                WebView webViewInLayout = view.findViewById(R.id.webview);
                 if (webViewInLayout != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new MultiHolder(root, header, webViewInLayout);
@@ -57,7 +55,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                     backLayout = findViewById(R.id.back_layout);
                     webView = findViewById(R.id.webview);
                     backLayout.setOnClickListener(this);
-                    ((TextView) ((HeaderViews) binding.second).titleView).setText(AppUtils.getStringRes(context, R.string.help));
+                    ((TextView) ((HeaderViews) binding.first).titleView).setText(AppUtils.getStringRes(context, R.string.help));
                     return;
                 }
                 missingId = R.id.webview;

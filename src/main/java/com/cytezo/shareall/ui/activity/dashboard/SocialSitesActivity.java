@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
@@ -37,7 +39,7 @@ import app.ui.listeners.SocialSitesShareListener;
 import app.ui.listeners.SocialVimeoSourceListener;
 import app.ui.listeners.SocialYoutubeSourceListener;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 import engine.app.serviceprovider.Utils;
 
@@ -97,8 +99,8 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         // getSupportActionBar() is only non-null after this call, so the two calls below depend on
         // this order.
         setSupportActionBar(binding.toolbarId);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         binding.googleLayout.setOnClickListener(this);
         binding.YoutubeLayout.setOnClickListener(this);
         binding.facebookLayout.setOnClickListener(this);
@@ -127,19 +129,19 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
                     String str = selectedSite;
                     if (str != null) {
                         if (str.equals("google")) {
-                            openInCustomTab("https://www.google.com/search?q=" + binding.searchEt.getText().toString().trim(), "google");
+                            openInCustomTab("https://www.google.com/search?q=" + Uri.encode(binding.searchEt.getText().toString().trim()), "google");
                             b_2.c();
                         }
                         if (selectedSite.equals("youtube")) {
-                            openInCustomTab("https://www.youtube.com/results?search_query=" + binding.searchEt.getText().toString().trim(), "youtube");
+                            openInCustomTab("https://www.youtube.com/results?search_query=" + Uri.encode(binding.searchEt.getText().toString().trim()), "youtube");
                             b_2.c();
                         }
                         if (selectedSite.equals("dailymotion")) {
-                            openInCustomTab("https://www.dailymotion.com/search/" + binding.searchEt.getText().toString().trim(), "dailymotion");
+                            openInCustomTab("https://www.dailymotion.com/search/" + Uri.encode(binding.searchEt.getText().toString().trim()), "dailymotion");
                             b_2.c();
                         }
                         if (selectedSite.equals("vimeo")) {
-                            openInCustomTab("https://vimeo.com/search?q=" + binding.searchEt.getText().toString().trim(), "vimeo");
+                            openInCustomTab("https://vimeo.com/search?q=" + Uri.encode(binding.searchEt.getText().toString().trim()), "vimeo");
                             b_2.c();
                         }
                     }
@@ -172,7 +174,7 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
      * onCreate rather than as a later cast or null failure.
      */
     private static View requireView(View root, int id) {
-        View found = kotlin.reflect.o_2.w(id, root);
+        View found = root.findViewById(id);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -331,33 +333,33 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
     }
 
     public final void openInCustomTab(String url, String source) {
-        p.d_2.a_2 builder = new p.d_2.a_2();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         // A colour is set per source. An unknown source skips the c(...) call and keeps the
         // builder's default.
         switch (source) {
             case "google":
-                builder.c(z.a_2.getColor(this, 2131099812));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099812));
                 break;
             case "youtube":
-                builder.c(z.a_2.getColor(this, 2131099818));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099818));
                 break;
             case "twitch":
-                builder.c(z.a_2.getColor(this, 2131099816));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099816));
                 break;
             case "insta":
-                builder.c(z.a_2.getColor(this, 2131099813));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099813));
                 break;
             case "vimeo":
-                builder.c(z.a_2.getColor(this, 2131099817));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099817));
                 break;
             case "dailymotion":
-                builder.c(z.a_2.getColor(this, 2131099804));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099804));
                 break;
             case "facebook":
-                builder.c(z.a_2.getColor(this, 2131099810));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099810));
                 break;
             case "fb_watch":
-                builder.c(z.a_2.getColor(this, 2131099811));
+                builder.setToolbarColor(ContextCompat.getColor(this, 2131099811));
                 break;
         }
 
@@ -366,11 +368,11 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
             // With request code 2 and FLAG_UPDATE_CURRENT, every call reuses and updates the same
             // PendingIntent rather than creating a new one.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            builder.b(Utils.getBitmapFromDrawable(getResources().getDrawable(2131231423)), pendingIntent);
+            builder.setActionButton(Utils.getBitmapFromDrawable(getResources().getDrawable(2131231423)), getString(R.string.cast_action), pendingIntent);
         } catch (Exception e) {
             System.out.println("google custom tab exception..." + e.getMessage());
         }
 
-        AppUtils.openCustomTab(this, builder.a(), Uri.parse(url));
+        AppUtils.openCustomTab(this, builder.build(), Uri.parse(url));
     }
 }

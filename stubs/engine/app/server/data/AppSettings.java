@@ -1,0 +1,12 @@
+/* Stand-in for the billing kit's stored server settings (engine.app.server.data), which no registry serves. */
+package engine.app.server.data;
+
+import android.content.Context;
+
+public class AppSettings {
+    public final Context context;
+
+    public AppSettings(Context context) {
+        this.context = context;
+    }
+}
