@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.telriro.premiumhelper.ui.relaunch.RelaunchPremiumActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -28,6 +30,20 @@ final class WebTestSupport {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The premium kit's stored purchase state: only a test sets it. */
+    static void setPremium(boolean premium) {
+        app().getSharedPreferences("premium_helper", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_active_purchase", premium).commit();
+    }
+
+    /** The placement of the premium offer that the screen opened next, or null if it opened none. */
+    static String relaunchSource(Activity activity) {
+        Intent next = next(activity);
+        return next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(RelaunchPremiumActivity.class.getName())
+                ? next.getStringExtra("source") : null;
     }
 
     static void click(Activity activity, int id) {
