@@ -1,8 +1,8 @@
 package com.telriro.premiumhelper.ui.phadsadapter
 
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
 
 internal class LoadBannerAd2(
     private val position: Int
@@ -15,7 +15,7 @@ internal class LoadBannerAd2(
                 LoadBannerAd2Lambda().invokeSuspend()
             }
         } catch (e: Exception) {
-            Logger.logError("Failed to load ad: ${e.message}")
+            Log.e("LoadBannerAd2", "Failed to load ad: ${e.message}")
         } finally {
             // Every path, success or failure, ends here with a NullPointerException.
             throw NullPointerException()

@@ -1,10 +1,10 @@
 package com.telriro.premiumhelper.ui.phadsadapter
 
+import android.util.Log
 import android.view.View
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
 
 internal class LoadSingleBannerAdViewJob1(
     private val adViewRef: Ref.ObjectRef<View?>
@@ -18,7 +18,7 @@ internal class LoadSingleBannerAdViewJob1(
                 LoadSingleBannerAdViewJob1Lambda(adViewRef).invokeSuspend()
             }
         } catch (e: Exception) {
-            Logger.logError("Failed to load ad: ${e.message}")
+            Log.e("LoadSingleBannerAdViewJob1", "Failed to load ad: ${e.message}")
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.telriro.premiumhelper.ui.phadsadapter
 
+import android.util.Log
 import android.view.View
 import com.telriro.premiumhelper.PremiumHelper
 import kotlin.jvm.internal.Ref
-import logging.Logger
 
 internal class LoadSingleNativeAdViewJob1(
     private val adViewRef: Ref.ObjectRef<View?>
@@ -12,10 +12,10 @@ internal class LoadSingleNativeAdViewJob1(
 
     suspend fun invokeSuspend() {
         try {
-            PremiumHelper.getInstance()
+            PremiumHelper.a()
             throw NullPointerException()
         } catch (e: Exception) {
-            Logger.logError("Failed to load ad: ${e.message}")
+            Log.e("LoadSingleNativeAdViewJob1", "Failed to load ad: ${e.message}")
             // The try body never completes normally, so a run ending here leaves adViewRef null.
             adViewRef.element = null
         }
