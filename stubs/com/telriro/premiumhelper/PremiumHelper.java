@@ -23,7 +23,6 @@ public class PremiumHelper {
     /** The one instance, set by the app once configured. */
     public static PremiumHelper E;
 
-    public final Application application;
     public final Preferences h;
     public final Configuration i;
     public final Analytics j = new Analytics();
@@ -33,7 +32,6 @@ public class PremiumHelper {
     private final Logger logger = new Logger();
 
     public PremiumHelper(Application application, PremiumHelperConfiguration configuration) {
-        this.application = application;
         this.h = new Preferences(application);
         this.i = new Configuration(configuration);
         this.o = new RateHelper(i, h);
