@@ -1,9 +1,24 @@
 package app.usage;
 
+import android.app.Activity;
+
 import androidx.fragment.app.Fragment;
 
+import utils.AppUtils;
+
 /**
- * Adds nothing to Fragment; UsageStatsFragment extends it.
+ * Base of the tool fragments (UsageStatsFragment, AppRestoreFragment).
  */
 public class BaseFragment extends Fragment {
+
+    /** The confirm button of a selection. */
+    public interface OkListener {
+        void onOkClicked();
+    }
+
+    public void hideKeyboard(Activity activity) {
+        if (activity != null) {
+            AppUtils.hideKeyboard(activity);
+        }
+    }
 }

@@ -1,22 +1,32 @@
 package app.usage;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.tools.appstatics.appusages.TimeUtils;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Acts on the buttons of the dialog shown after the phone and Wi-Fi permissions are refused.
  */
 public final class PermissionDialogListener implements BaseDialogActivity.DialogActionListener {
     public final UsageStatsFragment fragment;
+    public final Activity activity;
     public final String[] permissions;
 
     public PermissionDialogListener(UsageStatsFragment fragment, String[] permissions) {
         this.fragment = fragment;
+        this.activity = null;
+        this.permissions = permissions;
+    }
+
+    /** The same dialog shown by an activity (the tools menu). */
+    public PermissionDialogListener(Activity activity, String[] permissions) {
+        this.fragment = null;
+        this.activity = activity;
         this.permissions = permissions;
     }
 
@@ -30,27 +40,28 @@ public final class PermissionDialogListener implements BaseDialogActivity.Dialog
     @Override
     public final void confirmDialog(DialogInterface dialog) {
 
+        Activity host = fragment != null ? fragment.getActivity() : activity;
         String[] string = this.permissions;
         boolean showRationale = false;
         // Stops at the first permission that can still show a rationale. An empty array leaves
         // showRationale false and leads to the settings page.
         for (String permission : string) {
-            showRationale = PermissionCompat.shouldShowRationale(fragment.getActivity(), permission);
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
             if (showRationale) {
                 break;
             }
         }
 
         if (showRationale) {
-            // Request code 178 is the one that UsageStatsFragment.onRequestPermissionsResult
+            // Request code 178 is the one that the tools menu's onRequestPermissionsResult
             // handles.
-            TimeUtils.requestPermissions(fragment.getActivity(), 178);
+            TimeUtils.requestPhonePermissions(host, 178);
         } else {
             // Permission was denied for good: send the user to the app's settings page
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", fragment.getActivity().getPackageName(), null));
-            fragment.startActivity(intent);
+            intent.setData(Uri.fromParts("package", host.getPackageName(), null));
+            host.startActivity(intent);
             com.telriro.premiumhelper.b_2.c();
         }
 

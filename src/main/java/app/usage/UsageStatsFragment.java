@@ -25,15 +25,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.UsageListAdapter;
-import common.CollectionsFactory;
-import compat.PermissionCompat;
+import adapters.UsageListAdapter;
+import androidx.core.app.ActivityCompat;
 
 import com.tools.appstatics.appusages.AppUsageListTask;
 import com.tools.appstatics.appusages.AppUsageLoadCallbackImpl;
 import com.tools.appstatics.appusages.AppUsageSingleton;
 import com.tools.appstatics.appusages.AppUsageView;
-import com.tools.appstatics.appusages.NegativeClickListener;
+import com.tools.appstatics.appusages.DeleteConfirmListener;
 import com.tools.appstatics.appusages.PositiveClickListener;
 import com.tools.appstatics.appusages.UsageViewWrapper;
 
@@ -104,12 +103,12 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
     public final void checkUsageAccess() {
         Log.d("TAG", "onResume: >> permission 11");
 
-        AppOpsManager appOps = (AppOpsManager) CollectionsFactory.appContext.getSystemService("appops");
+        AppOpsManager appOps = (AppOpsManager) requireContext().getApplicationContext().getSystemService("appops");
 
         // Stays -1 when AppOpsManager is unavailable, so the screen counts as not granted.
         int mode = -1;
         if (appOps != null) {
-            mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), CollectionsFactory.appContext.getPackageName());
+            mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), requireContext().getPackageName());
         }
 
         // Only MODE_ALLOWED counts as granted; MODE_DEFAULT and MODE_IGNORED both lead to the
@@ -126,7 +125,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
 
             AppUsageSingleton.getInstance();
             AppUsageListTask task = new AppUsageListTask();
-            task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(this), 0);
+            task.callback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(this), 0);
             // Loads with index 0 here, whatever selectedIndex holds.
             task.execute(0);
             return;
@@ -155,7 +154,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
                     @Override
                     public void run() {
                         AppUsageListTask task = new AppUsageListTask();
-                        task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), 0);
+                        task.callback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), 0);
                         task.execute(0);
                     }
                 }, 2000L);
@@ -170,7 +169,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
         selectedIndex = i;
         AppUsageSingleton.getInstance();
         AppUsageListTask task = new AppUsageListTask();
-        task.loadCallback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), i);
+        task.callback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), i);
         task.execute(i);
     }
 
@@ -201,7 +200,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
                 String resources;
                 while (i < length) {
                     String s = string[i];
-                    bl = PermissionCompat.shouldShowRationale(getActivity(), s);
+                    bl = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), s);
 
                     if (bl) {
                         break;
@@ -224,7 +223,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
 
                 builder.setCancelable(true);
                 builder.setPositiveButton(string2,
-                        new NegativeClickListener(listener, 1));
+                        new DeleteConfirmListener(listener, 1));
                 builder.setNegativeButton(string3,
                         new PositiveClickListener(listener, 1));
                 // Cancelling just closes the dialog.

@@ -30,9 +30,12 @@ import com.apps.apprecovery.helper.LoadApplicationsForRecovery
 import com.apps.apprecovery.service.NotificationInstallService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Locale
 import adapters.AppListAdapter
+import app.usage.BaseFragment
 import listeners.AppItemListener
 import listeners.SelectionListener
 
@@ -90,7 +93,7 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         sortButton?.setOnClickListener(this)
         clearSearchButton?.setOnClickListener(this)
         appList = ArrayList()
-        view.findViewById<ImageView>(R.id.shortcut).setOnClickListener {
+        view.findViewById<ImageView>(R.id.shortcut)!!.setOnClickListener {
             if (activity != null) {
                 requireActivity().finish()
             }
@@ -159,14 +162,14 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
                     // Sort by app name in the chosen order
                     if (sortDescending) {
                         // Case-insensitive, so "apple" sorts before "Banana" even though 'B'
-                        // precedes 'a' in code-point order. A null item or null d compares as the
-                        // text "null".
+                        // precedes 'a' in code-point order. A null item compares as the text
+                        // "null".
                         sortedList.sortWith(Comparator { o1, o2 ->
-                            (o2?.d.toString()).compareTo((o1?.d.toString()), ignoreCase = true)
+                            (o2?.appName.toString()).compareTo((o1?.appName.toString()), ignoreCase = true)
                         })
                     } else {
                         sortedList.sortWith(Comparator { o1, o2 ->
-                            (o1?.d.toString()).compareTo((o2?.d.toString()), ignoreCase = true)
+                            (o1?.appName.toString()).compareTo((o2?.appName.toString()), ignoreCase = true)
                         })
                     }
                     // Always true here, because the outer check already requires a non-empty list
@@ -195,7 +198,7 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
             // If the search string is empty, restore the original list
             adapter?.restoreList(appList)
         } else {
-            val map = SleepingAppRepository.sleepingAppsDB.daoAccess().allSleepingApps
+            val map = withContext(Dispatchers.IO) { SleepingAppRepository.sleepingAppsDB.daoAccess().allSleepingApps }
             // Both the query and each label are lowercased and stripped of whitespace, hyphens and
             // parentheses. So the query "face book" matches the label "Face-Book (Lite)".
             val lowerCaseQuery = s.toString().lowercase(Locale.getDefault()).replace("[\\s\\-()]".toRegex(), "")
@@ -203,9 +206,10 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
             // Filters a fresh database read rather than appList, so matches are not put into the
             // chosen sort order here.
             filteredList = map!!.filter { pInfo ->
-                val label = pInfo.d.toString().lowercase(Locale.getDefault()).replace("[\\s\\-()]".toRegex(), "")
+                val label = pInfo.appName.lowercase(Locale.getDefault()).replace("[\\s\\-()]".toRegex(), "")
 
-                label.contains(lowerCaseQuery)
+                // Only the rows the list shows (removed apps) can match.
+                pInfo.isSleeping && label.contains(lowerCaseQuery)
             } as MutableList<SleepingApps>
 
             // Update the adapter with the filtered list
@@ -293,6 +297,7 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         // button appears.
         actionLayout?.visibility = View.INVISIBLE
         actionButton?.visibility = View.VISIBLE
+        selectAllCheckBox?.visibility = View.VISIBLE
         selectAllCheckBox?.isChecked = true
     }
 
@@ -307,8 +312,8 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         bottomSheetDialog.setContentView(view)
 
         // Configure dialog elements
-        (view.findViewById<View>(R.id.appIcon) as ImageView).setImageURI(Uri.parse(app?.h))
-        (view.findViewById<View>(R.id.appName) as TextView).text = app?.d
+        (view.findViewById<View>(R.id.appIcon) as ImageView).setImageURI(Uri.parse(app?.iconPath))
+        (view.findViewById<View>(R.id.appName) as TextView).text = app?.appName
         (view.findViewById<View>(R.id.btnCancel) as TextView).setOnClickListener {
             bottomSheetDialog.dismiss()
         }
@@ -347,8 +352,8 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
 
             // Dismiss any existing popup window
             sortPopup?.dismiss()
-            val sortAsc = popupView.findViewById<TextView>(R.id.menu_sort_asc)
-            val sortDesc = popupView.findViewById<TextView>(R.id.menu_sort_desc)
+            val sortAsc = popupView.findViewById<TextView>(R.id.menu_sort_asc)!!
+            val sortDesc = popupView.findViewById<TextView>(R.id.menu_sort_desc)!!
             // Highlights the entry matching the current sortDescending value.
             if (!sortDescending) {
                 sortAsc.isSelected = true

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.apps.apprecovery.db.repo.SleepingAppRepository
 import kotlinx.coroutines.launch
 import android.view.View
+import app.usage.BaseFragment
 
 /**
  * Deletes every row whose selected flag is set, then restores the normal toolbar.

@@ -7,7 +7,7 @@ import com.apps.apprecovery.db.SleepingApps
  */
 internal object SortByDescComparator : Comparator<SleepingApps> {
     override fun compare(o1: SleepingApps?, o2: SleepingApps?): Int {
-        return (o2?.d.toString())
-            .compareTo((o1?.d.toString()), ignoreCase = true)
+        return (o2?.appName.toString())
+            .compareTo((o1?.appName.toString()), ignoreCase = true)
     }
 }

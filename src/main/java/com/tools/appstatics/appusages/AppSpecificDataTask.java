@@ -46,7 +46,7 @@ public final class AppSpecificDataTask extends AsyncTask<Integer, Void, List<Usa
         int i = 0;
         while (true) {
             int size = usageList.size();
-            UsageViewListener listener = taskCallback.manager.listener;
+            Listener listener = taskCallback.manager.listener;
             if (i >= size) {
                 System.out.println("AppUsagePresenter.fetchAppSpecificData " + taskCallback.manager.completed + " " + taskCallback.manager.total);
                 return;

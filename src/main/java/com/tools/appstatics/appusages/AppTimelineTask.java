@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import com.google.common.collect.Lists;
 import com.tools.appstatics.activity.AppDetailsActivity;
 
 import adapters.TimelineAdapter;
@@ -51,8 +50,8 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
                 info = packageManager.getApplicationInfo(packageName, 128);
             } catch (PackageManager.NameNotFoundException ignored) {
             }
-            record.appName = (String) (info != null ? packageManager.getApplicationLabel(info) : packageName);
-            UsageStatsHelper.PendingEvent pendingPause = null;
+            record.appName = (info != null ? packageManager.getApplicationLabel(info) : packageName).toString();
+            UsageStatsHelper.EventRecord pendingPause = null;
             long resumeTime = 0L;
             while (events.hasNextEvent()) {
                 events.getNextEvent(event);
@@ -66,19 +65,19 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
                         // during an open session are ignored, so a session starts at its first
                         // resume.
                         if (resumeTime == 0L) {
-                            record.timeStamp = timeStamp;
-                            record.eventType = eventType;
+                            record.time = timeStamp;
+                            record.type = eventType;
                             record.totalTime = 0L;
                             records.add(record.copy());
                             resumeTime = timeStamp;
                         }
                     } else if (eventType == 2 && resumeTime > 0L) {
-                        pendingPause = new UsageStatsHelper.PendingEvent(event);
+                        pendingPause = new UsageStatsHelper.EventRecord(event);
                     }
                 } else if (pendingPause != null && resumeTime > 0L) {
                     // Another app came up, so the pending pause closes the session
-                    long pauseTime = record.timeStamp = pendingPause.timeStamp;
-                    record.eventType = pendingPause.eventType;
+                    long pauseTime = record.time = pendingPause.timeStamp;
+                    record.type = pendingPause.eventType;
                     // Clock skew or out-of-order stamps can give a zero or negative span, which is
                     // clamped to 0.
                     if ((record.totalTime = pauseTime - resumeTime) <= 0L) {
@@ -95,25 +94,29 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
                 }
                 // This runs on every event, so it holds the last closed session's time, or 0 right
                 // after a resume.
-                record.lastDuration = record.totalTime;
+                record.foregroundTime = record.totalTime;
             }
         }
         ArrayList<UsageRecord> timeline = new ArrayList<>();
         for (UsageRecord item : records) {
-            int type = item.eventType;
+            int type = item.type;
             // A closed session becomes resume, marker (-1), pause: three entries. A session still
             // open when the window ends leaves a single entry in the last row.
             if (type != 7 && type != 0) {
                 if (type == 2) {
                     UsageRecord marker = item.copy();
-                    marker.eventType = -1;
+                    marker.type = -1;
                     timeline.add(marker);
                 }
                 timeline.add(item);
             }
         }
         // Rows of three entries each
-        return Lists.partition(timeline, 3);
+        List<List<UsageRecord>> rows = new ArrayList<>();
+        for (int start = 0; start < timeline.size(); start += 3) {
+            rows.add(timeline.subList(start, Math.min(start + 3, timeline.size())));
+        }
+        return rows;
     }
 
     @Override

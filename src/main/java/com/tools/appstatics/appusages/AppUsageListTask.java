@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import adapters.UsageListAdapter;
-import core.CollectionsFactory;
 import app.usage.UsageStatsFragment;
 
 import java.util.ArrayList;
@@ -20,10 +19,12 @@ import java.util.List;
  */
 public final class AppUsageListTask extends AsyncTask<Integer, Void, List<UsageRecord>> {
     public LoadCallback callback;
+    // Taken from the fragment in onPreExecute, on the main thread.
+    public Context appContext;
 
     @Override
     public final List<UsageRecord> doInBackground(Integer[] params) {
-        return UsageStatsHelper.getInstance().queryUsage(CollectionsFactory.context.getApplicationContext(), params[0], params[0]);
+        return UsageStatsHelper.getInstance().queryUsage(appContext, params[0], params[0]);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class AppUsageListTask extends AsyncTask<Integer, Void, List<UsageR
         for (UsageRecord record : result) {
             if (record.totalTime > 0L) {
                 screenTime += record.totalTime;
-                Context context = CollectionsFactory.context.getApplicationContext();
+                Context context = appContext;
                 PackageManager pm = context.getPackageManager();
                 intent = pm.getLaunchIntentForPackage(record.packageName);
             }
@@ -110,6 +111,7 @@ public final class AppUsageListTask extends AsyncTask<Integer, Void, List<UsageR
         // UsageStatsFragment. The list card stays hidden until onPostExecute.
         AppUsageLoadCallbackImpl cb = (AppUsageLoadCallbackImpl) callback;
         UsageStatsFragment view = (UsageStatsFragment) cb.presenter.view;
+        appContext = view.requireContext().getApplicationContext();
         view.secondCard.setVisibility(8);
         view.progressBar.setVisibility(0);
     }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.Comparator;
 
-import app.ads.binder.ClassResolver;
-
 public final class CountComparator implements Comparator {
     public final int mode;
 
@@ -36,7 +34,7 @@ public final class CountComparator implements Comparator {
                 Float percent1 = Float.valueOf(view.getMinimumHeight()) / view.getMeasuredHeight();
 
                 view = (View) object1;
-                return ClassResolver.compare(percent1, Float.valueOf(view.getMinimumHeight()) / view.getMeasuredHeight());
+                return Float.compare(percent1, Float.valueOf(view.getMinimumHeight()) / view.getMeasuredHeight());
             }
         }
     }

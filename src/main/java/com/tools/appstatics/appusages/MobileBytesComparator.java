@@ -4,8 +4,6 @@ import android.view.View;
 
 import java.util.Comparator;
 
-import app.ads.binder.ClassResolver;
-
 /**
  * Mode 0 orders UsageRecords by mobile bytes, mode 1 orders Views by width ratio, and any other
  * mode orders by total time. All orders are descending.
@@ -35,7 +33,7 @@ public final class MobileBytesComparator implements Comparator {
                 View view = (View)object2;
                 Float percentage1 = Float.valueOf(view.getMinimumWidth()) / view.getMeasuredWidth();
                 view = (View) object1;
-                return ClassResolver.compare(percentage1, Float.valueOf(view.getMinimumWidth()) / view.getMeasuredWidth());
+                return Float.compare(percentage1, Float.valueOf(view.getMinimumWidth()) / view.getMeasuredWidth());
             }
             default:
             {

@@ -2,11 +2,9 @@ package com.tools.appstatics.appusages;
 
 import java.util.Comparator;
 
-import app.ads.binder.ClassResolver;
-
 /**
- * Raw comparator. Modes 0 and 1 expect UsageRecord and any other mode expects f_2 items, so mixing
- * types throws ClassCastException.
+ * Raw comparator of UsageRecords: mode 1 by Wi-Fi bytes, any other mode by total time, both
+ * descending.
  */
 public final class UsageComparator implements Comparator {
     public final int mode;
@@ -21,6 +19,7 @@ public final class UsageComparator implements Comparator {
 
         switch (mode)
         {
+            default:
             case 0:
             {
                 UsageRecord UsageRecord1 = (UsageRecord) object1;
@@ -36,12 +35,7 @@ public final class UsageComparator implements Comparator {
                 // Largest Wi-Fi byte count first.
                 return Long.compare(UsageRecord4.wifiBytes, UsageRecord3.wifiBytes);
             }
-            default:
-            {
-                okio.internal.f_2 applicationItem1 = (okio.internal.f_2) object1;
-                okio.internal.f_2 applicationItem2 = (okio.internal.f_2) object2;
-                return ClassResolver.compare(applicationItem1.a, applicationItem2.a);
-            }
         }
     }
 }
+

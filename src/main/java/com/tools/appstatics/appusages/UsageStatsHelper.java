@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import permissioncheck.SelfPermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds per-app usage lists from system usage events and, below Android 10, from network
@@ -162,7 +162,7 @@ public final class UsageStatsHelper {
                 NetworkStatsManager networkStatsManager = (NetworkStatsManager) context.getSystemService("netstats");
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 // Without READ_PHONE_STATE no stats are read, and mobile and Wi-Fi bytes stay 0.
-                if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                     long[] timeRange = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     System.out.println("Offset Position" + offset);
                     try {
@@ -185,7 +185,7 @@ public final class UsageStatsHelper {
                         Log.e(">>>>>", e.getMessage());
                     }
                 }
-                if (SelfPermissionChecker.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
                     long[] timeRange2 = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     try {
                         // Network type 1 is ConnectivityManager.TYPE_WIFI.
@@ -258,7 +258,7 @@ public final class UsageStatsHelper {
                         if (applicationInfo2 != null) {
                             label = packageManager.getApplicationLabel(applicationInfo2);
                         }
-                        statistics.appName = (String) label;
+                        statistics.appName = label.toString();
                         applicationItems.add(statistics);
                     }
                 }
@@ -267,7 +267,7 @@ public final class UsageStatsHelper {
             if (position == 0) {
                 Collections.sort(applicationItems, new UsageComparator(0));
             } else if (position == 1) {
-                Collections.sort(applicationItems, new androidx.viewpager2.widget.a_2(1));
+                Collections.sort(applicationItems, new MobileBytesComparator(0));
             } else if (position == 2) {
                 Collections.sort(applicationItems, new CountComparator(0));
             } else {

@@ -1,27 +1,18 @@
 package com.apps.apprecovery.db.dao;
 
-import app.ads.binder.ClassResolver;
-
-import app.holders.MultiHolder;
-
-import cursors.CollectionsFactory;
-
-import app.util.BillingTextHelpers;
-
-import callables.QueryCallable;
-
 import android.database.Cursor;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
-import androidx.room.l_2;
-import androidx.room.n_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.apps.apprecovery.db.SleepingApps;
 
 import java.util.ArrayList;
-import java.util.Locale;
-import java.util.Map;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Implements DaoAccess over the SleepingApps table. Each write runs inside its own transaction,
@@ -45,12 +36,12 @@ public final class DaoAccess_Impl implements DaoAccess {
 
   @Override
   public void insertApp(final SleepingApps app) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // endTransaction sits in finally, so if the adapter call throws, the transaction still ends
     // without being marked successful and Room rolls its changes back.
     __db.beginTransaction();
     try {
-      __insertAdapter.g(app);
+      __insertAdapter.insert(app);
       // Only reached when the adapter call returned normally.
       __db.setTransactionSuccessful();
     } finally {
@@ -60,10 +51,10 @@ public final class DaoAccess_Impl implements DaoAccess {
 
   @Override
   public void deleteApp(final SleepingApps app) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deleteAdapter.f(app);
+      __deleteAdapter.handle(app);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -72,10 +63,10 @@ public final class DaoAccess_Impl implements DaoAccess {
 
   @Override
   public void updateApp(final SleepingApps app) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapter.f(app);
+      __updateAdapter.handle(app);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -85,21 +76,21 @@ public final class DaoAccess_Impl implements DaoAccess {
   @Override
   public ArrayList<SleepingApps> getAllSleepingApps() {
     final String _sql = "SELECT * FROM SleepingApps";
-    // The first argument, 0, matches the number of ? placeholders in the SQL.
-    final l_2 _statement = l_2.d(0, _sql);
-    __db.b();
-    final Cursor _cursor = ClassResolver.query(__db, _statement, false);
+    // The second argument, 0, matches the number of ? placeholders in the SQL.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop, so the mapping does not rely
       // on the column order of SELECT *.
-      final int _cursorIndexOfPkgName = CollectionsFactory.getColumnIndex(_cursor, "pkgName");
-      final int _cursorIndexOfAppName = CollectionsFactory.getColumnIndex(_cursor, "appName");
-      final int _cursorIndexOfVersionCode = CollectionsFactory.getColumnIndex(_cursor, "versionCode");
-      final int _cursorIndexOfApkLength = CollectionsFactory.getColumnIndex(_cursor, "apkLength");
-      final int _cursorIndexOfInstallDate = CollectionsFactory.getColumnIndex(_cursor, "installDate");
-      final int _cursorIndexOfIconPath = CollectionsFactory.getColumnIndex(_cursor, "iconPath");
-      final int _cursorIndexOfIsSleeping = CollectionsFactory.getColumnIndex(_cursor, "isSleeping");
-      final int _cursorIndexOfRowId = CollectionsFactory.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+      final int _cursorIndexOfApkLength = CursorUtil.getColumnIndexOrThrow(_cursor, "apkLength");
+      final int _cursorIndexOfInstallDate = CursorUtil.getColumnIndexOrThrow(_cursor, "installDate");
+      final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+      final int _cursorIndexOfIsSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "isSleeping");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is always returned, never null. An empty table gives an empty list.
       final ArrayList<SleepingApps> _result = new ArrayList<SleepingApps>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -152,7 +143,7 @@ public final class DaoAccess_Impl implements DaoAccess {
         final int _tmpRowId;
         _tmpRowId = _cursor.getInt(_cursorIndexOfRowId);
         // The constructor has no rowId parameter, so the id is set on the built object.
-        _item.rowId = _tmpRowId;
+        _item.setId(_tmpRowId);
         _result.add(_item);
       }
       return _result;
@@ -168,24 +159,24 @@ public final class DaoAccess_Impl implements DaoAccess {
   public ArrayList<SleepingApps> getSleepingAppsByPkgName(final String pkgName) {
     final String _sql = "SELECT * FROM SleepingApps WHERE pkgName = ?";
     // The count 1 matches the single ? in the WHERE clause, and the value is bound at index 1.
-    final l_2 _statement = l_2.d(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (pkgName == null) {
-      _statement.E0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.e0(_argIndex, pkgName);
+      _statement.bindString(_argIndex, pkgName);
     }
-    __db.b();
-    final Cursor _cursor = ClassResolver.query(__db, _statement, false);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkgName = CollectionsFactory.getColumnIndex(_cursor, "pkgName");
-      final int _cursorIndexOfAppName = CollectionsFactory.getColumnIndex(_cursor, "appName");
-      final int _cursorIndexOfVersionCode = CollectionsFactory.getColumnIndex(_cursor, "versionCode");
-      final int _cursorIndexOfApkLength = CollectionsFactory.getColumnIndex(_cursor, "apkLength");
-      final int _cursorIndexOfInstallDate = CollectionsFactory.getColumnIndex(_cursor, "installDate");
-      final int _cursorIndexOfIconPath = CollectionsFactory.getColumnIndex(_cursor, "iconPath");
-      final int _cursorIndexOfIsSleeping = CollectionsFactory.getColumnIndex(_cursor, "isSleeping");
-      final int _cursorIndexOfRowId = CollectionsFactory.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+      final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+      final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+      final int _cursorIndexOfApkLength = CursorUtil.getColumnIndexOrThrow(_cursor, "apkLength");
+      final int _cursorIndexOfInstallDate = CursorUtil.getColumnIndexOrThrow(_cursor, "installDate");
+      final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+      final int _cursorIndexOfIsSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "isSleeping");
+      final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final ArrayList<SleepingApps> _result = new ArrayList<SleepingApps>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SleepingApps _item;
@@ -232,7 +223,7 @@ public final class DaoAccess_Impl implements DaoAccess {
         _item = new SleepingApps(_tmpPkgName,_tmpAppName,_tmpVersionCode,_tmpApkLength,_tmpInstallDate,_tmpIconPath,_tmpIsSleeping);
         final int _tmpRowId;
         _tmpRowId = _cursor.getInt(_cursorIndexOfRowId);
-        _item.rowId = _tmpRowId;
+        _item.setId(_tmpRowId);
         _result.add(_item);
       }
       return _result;
@@ -243,30 +234,45 @@ public final class DaoAccess_Impl implements DaoAccess {
   }
 
   @Override
-  public n_2 observeSleepingApps() {
+  public LiveData<List<SleepingApps>> getSleepingAppsLiveData() {
     // Only rows whose stored value is exactly 1 are observed. getAllSleepingApps treats any
     // nonzero value as sleeping, so the two can differ for values other than 0 and 1.
     final String _sql = "SELECT * FROM SleepingApps WHERE isSleeping = 1";
-    final l_2 _statement = l_2.d(0, _sql);
-    final i_2 _tracker = __db.e;
-    final String[] _tableNames = new String[]{"SleepingApps"};
-    final QueryCallable _callable = new QueryCallable(this, _statement);
-    final String[] _resolvedTables = _tracker.d(_tableNames);
-    // every observed table has to be known to the tracker
-    for (String _table : _resolvedTables) {
-      final Map _tables = _tracker.d;
-      final Locale _locale = Locale.US;
-      // Names are compared in lower case under Locale.US, so a differently cased table name still
-      // matches. The fixed locale keeps the result independent of the device's case rules.
-      if (!_tables.containsKey(BillingTextHelpers.lowerCaseChecked(_locale, "US", _table, _locale, "this as java.lang.String).toLowerCase(locale)"))) {
-        // An observed table that the tracker does not know fails here, before any observer is
-        // built.
-        throw new IllegalArgumentException("There is no table with name ".concat(_table));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // The tracker checks that every observed table is known before any observer is built, and
+    // runs the query again after each change of the table.
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SleepingApps"}, false, new Callable<List<SleepingApps>>() {
+      @Override
+      public List<SleepingApps> call() {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfPkgName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkgName");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+          final int _cursorIndexOfVersionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "versionCode");
+          final int _cursorIndexOfApkLength = CursorUtil.getColumnIndexOrThrow(_cursor, "apkLength");
+          final int _cursorIndexOfInstallDate = CursorUtil.getColumnIndexOrThrow(_cursor, "installDate");
+          final int _cursorIndexOfIconPath = CursorUtil.getColumnIndexOrThrow(_cursor, "iconPath");
+          final int _cursorIndexOfIsSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "isSleeping");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final List<SleepingApps> _result = new ArrayList<SleepingApps>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final SleepingApps _item = new SleepingApps(_cursor.getString(_cursorIndexOfPkgName),
+                _cursor.getString(_cursorIndexOfAppName), _cursor.getString(_cursorIndexOfVersionCode),
+                _cursor.getString(_cursorIndexOfApkLength), _cursor.getString(_cursorIndexOfInstallDate),
+                _cursor.getString(_cursorIndexOfIconPath), _cursor.getInt(_cursorIndexOfIsSleeping) != 0);
+            _item.setId(_cursor.getInt(_cursorIndexOfRowId));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
       }
-    }
-    final MultiHolder _container = _tracker.j;
-    // The holder's value is cast to RoomDatabase. If it holds anything else, this throws
-    // ClassCastException.
-    return new n_2<>((RoomDatabase) _container.value, _container, _callable, _resolvedTables);
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
   }
 }

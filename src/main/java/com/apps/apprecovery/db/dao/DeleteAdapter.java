@@ -1,27 +1,25 @@
 package com.apps.apprecovery.db.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.room.f_2;
-
-import app.sqlite.SqliteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.apps.apprecovery.db.SleepingApps;
 
-public final class DeleteAdapter extends f_2 {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter<SleepingApps> {
   public DeleteAdapter(RoomDatabase db) {
-    super(db, 0);
+    super(db);
   }
 
   @Override
-  public String c() {
-    // Only the id is used, so every other field is ignored. A rowId that matches no row deletes
+  protected String createQuery() {
+    // Only the id is used, so every other field is ignored. An id that matches no row deletes
     // nothing.
     return "DELETE FROM `SleepingApps` WHERE `id` = ?";
   }
 
   @Override
-  public void e(SqliteStatement stmt, Object o) {
-    final SleepingApps value = (SleepingApps) o;
-    stmt.bindLong(1, value.rowId);
+  protected void bind(SupportSQLiteStatement stmt, SleepingApps value) {
+    stmt.bindLong(1, value.getId());
   }
 }

@@ -33,11 +33,11 @@ class ShowToolsActivity : BaseActivity() {
         setContentView(R.layout.activity_show_tools)
         val toolbar = findViewById<Toolbar>(R.id.actionBar)
         setSupportActionBar(toolbar)
-        supportActionBar?.p()
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         titleView = findViewById(R.id.title_tv)
-        Log.d("TAG", "openShowToolActivity: " + screenInfo)
+        Log.d("TAG", "openShowToolActivity: " + intent.getIntExtra("KEY_POSITION", 0))
         // A missing extra reads as 0. JUNK_CLEANER, or a position that matches no tool, loads no
         // fragment and leaves the title unset.
         val position = intent.getIntExtra("KEY_POSITION", 0)
@@ -71,7 +71,7 @@ class ShowToolsActivity : BaseActivity() {
         // Back behaviour depends on currentFragment. Each path that lets the screen go clears
         // isEnabled first, so this callback stops intercepting back presses.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun a() {
+            override fun handleOnBackPressed() {
                 val fragment = currentFragment
                 if (fragment is BatchUninstallFragment) {
                     val adapter = fragment.batchUninstallAdapter
@@ -106,20 +106,20 @@ class ShowToolsActivity : BaseActivity() {
                         }
                     }
                     isEnabled = false
-                    onBackPressedDispatcher.c()
+                    onBackPressedDispatcher.onBackPressed()
                     return
                 } else if (fragment is AppRestoreFragment) {
                     // The restore fragment handles back first. The callback only disables itself
                     // when the fragment reports it did not handle the press.
                     if (!fragment.handleBackPressed()) {
                         isEnabled = false
-                        onBackPressedDispatcher.c()
+                        onBackPressedDispatcher.onBackPressed()
                         return
                     }
                     return
                 } else {
                     isEnabled = false
-                    onBackPressedDispatcher.c()
+                    onBackPressedDispatcher.onBackPressed()
                     return
                 }
             }
@@ -153,8 +153,8 @@ class ShowToolsActivity : BaseActivity() {
         val fragmentTransaction =
             getSupportFragmentManager().beginTransaction()
         // The title also serves as the fragment tag.
-        fragmentTransaction.d(R.id.frame_layout, fragment, title)
-        fragmentTransaction.f(false)
+        fragmentTransaction.replace(R.id.frame_layout, fragment, title)
+        fragmentTransaction.commit()
         titleView?.setText(title)
     }
 }

@@ -17,12 +17,12 @@ import androidx.core.content.ContextCompat
 import com.cytezo.shareall.R
 import com.cytezo.shareall.helper.ToolsEnum
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity
-import com.tools.appstatics.appusages.NegativeClickListener
+import com.tools.appstatics.appusages.DeleteConfirmListener
 import com.tools.appstatics.appusages.PositiveClickListener
 import com.tools.appstatics.appusages.TimeUtils
 
 import analytics.AppAnalytics
-import permission.PermissionDialogHandler
+import app.usage.PermissionDialogListener
 import app.usage.NoOpCancelListener
 
 /**
@@ -75,7 +75,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                         ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
                     }
                 ) {
-                    requestPermissions(175, *LOCATION_PERMISSIONS)
+                    requestPermissionsIfNeeded(175, LOCATION_PERMISSIONS)
                     return
                 }
 
@@ -96,7 +96,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
 
             // This id is the duplicate-photo entry, bound to duplicatePhotoLayout in onCreate.
             R.id.layoutBatteryOptimization -> {
-                if (!hasPermissions(*STORAGE_PERMISSIONS)) {
+                if (!hasPermissions(STORAGE_PERMISSIONS)) {
                     // Without storage access, all-files access is requested with code 174 and the
                     // tool is not opened on this tap.
                     requestAllFilesAccess(174)
@@ -117,9 +117,9 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_smart_tool)
         val toolbar = findViewById<Toolbar>(R.id.actionBar)
         setSupportActionBar(toolbar)
-        supportActionBar?.p()
-        supportActionBar?.o(true)
-        supportActionBar?.q()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         appStaticLayout = findViewById(R.id.layoutAppStatic)
         appUsageLayout = findViewById(R.id.layoutAppUsage)
         appRestoreLayout = findViewById(R.id.layoutAppRestore)
@@ -162,7 +162,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
                         }
                     ) {
-                        requestPermissions(175, *LOCATION_PERMISSIONS)
+                        requestPermissionsIfNeeded(175, LOCATION_PERMISSIONS)
                     } else {
                         val idWifi = ToolsEnum.WIFI_MANAGER.pos
                         Log.d("TAG", "openShowToolActivity: $idWifi")
@@ -181,7 +181,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 "DL_KEY_DUPLICATE_IMAGE" -> {
-                    if (!hasPermissions(*STORAGE_PERMISSIONS)) {
+                    if (!hasPermissions(STORAGE_PERMISSIONS)) {
                         requestAllFilesAccess(174)
                     } else {
                         val idDupPhoto = ToolsEnum.DUPLICATE_PHOTO.pos
@@ -237,7 +237,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                 val manageSettings = getString(R.string.manage_settings)
                 val doNotChangeSettings = getString(R.string.do_not_change_settings)
 
-                val permissionDialogHandler = PermissionDialogHandler(
+                val permissionDialogHandler = PermissionDialogListener(
                     this,
                     combinedPermissions
                 )
@@ -246,8 +246,10 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                 builder.setIcon(android.R.drawable.ic_dialog_alert)
                 builder.setMessage(message)
                 builder.setCancelable(true)
-                builder.setPositiveButton(manageSettings, PositiveClickListener(permissionDialogHandler, 0))
-                builder.setNegativeButton(doNotChangeSettings, NegativeClickListener(permissionDialogHandler, 0))
+                // "Manage settings" confirms (asks again or opens the app's settings page), "do not
+                // change" only dismisses.
+                builder.setPositiveButton(manageSettings, DeleteConfirmListener(permissionDialogHandler, 0))
+                builder.setNegativeButton(doNotChangeSettings, PositiveClickListener(permissionDialogHandler, 0))
                 builder.setOnCancelListener(NoOpCancelListener())
                 val dialog = builder.create()
                 // Shown only while the activity is not finishing. Any exception from showing is
