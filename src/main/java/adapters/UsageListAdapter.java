@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.R;
+import com.tools.appstatics.activity.AppDetailsActivity;
 import com.tools.appstatics.appusages.TimeUtils;
 import com.tools.appstatics.appusages.UsageRecord;
 
@@ -53,7 +55,7 @@ public class UsageListAdapter extends RecyclerView.Adapter<UsageListAdapter.Hold
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        UsageRecord record = usageList.get(position);
+        final UsageRecord record = usageList.get(position);
         try {
             holder.icon.setImageDrawable(context.getPackageManager().getApplicationIcon(record.packageName));
         } catch (PackageManager.NameNotFoundException e) {
@@ -62,6 +64,15 @@ public class UsageListAdapter extends RecyclerView.Adapter<UsageListAdapter.Hold
         holder.name.setText(record.appName);
         holder.time.setText(TimeUtils.formatDurationShort(record.totalTime));
         holder.share.setProgress(totalScreenTime > 0 ? (int) (record.totalTime * 100 / totalScreenTime) : 0);
+        // A row opens the app's details for the same period.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                context.startActivity(new Intent(context, AppDetailsActivity.class)
+                        .putExtra(AppDetailsActivity.EXTRA_PACKAGE, record.packageName)
+                        .putExtra(AppDetailsActivity.EXTRA_PERIOD, selectedIndex));
+            }
+        });
     }
 
     @Override

@@ -37,10 +37,11 @@ class ShowToolsActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         titleView = findViewById(R.id.title_tv)
-        Log.d("TAG", "openShowToolActivity: " + intent.getIntExtra("KEY_POSITION", 0))
+        Log.d("TAG", "openShowToolActivity: " + getIntent().getIntExtra("KEY_POSITION", 0))
         // A missing extra reads as 0. JUNK_CLEANER, or a position that matches no tool, loads no
         // fragment and leaves the title unset.
-        val position = intent.getIntExtra("KEY_POSITION", 0)
+        // getIntent(): BaseActivity has a field named intent, which Kotlin would read instead.
+        val position = getIntent().getIntExtra("KEY_POSITION", 0)
         if (position == ToolsEnum.APP_STATIC.pos) {
             loadFragment(
                 UsageStatsFragment(),

@@ -75,7 +75,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                         ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
                     }
                 ) {
-                    requestPermissionsIfNeeded(175, LOCATION_PERMISSIONS)
+                    requestPermissionsIfNeeded(175, *LOCATION_PERMISSIONS)
                     return
                 }
 
@@ -96,7 +96,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
 
             // This id is the duplicate-photo entry, bound to duplicatePhotoLayout in onCreate.
             R.id.layoutBatteryOptimization -> {
-                if (!hasPermissions(STORAGE_PERMISSIONS)) {
+                if (!hasPermissions(*STORAGE_PERMISSIONS)) {
                     // Without storage access, all-files access is requested with code 174 and the
                     // tool is not opened on this tap.
                     requestAllFilesAccess(174)
@@ -138,7 +138,8 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
         wifiManagerLayout?.setOnClickListener(this)
         // Deep-link routing uses the same permission gates as onClick. A null or unrecognised
         // value opens nothing.
-        val mapperValue = intent.getStringExtra("Mapper_value")
+        // getIntent(): BaseActivity has a field named intent, which Kotlin would read instead.
+        val mapperValue = getIntent().getStringExtra("Mapper_value")
         if (mapperValue != null) {
             when (mapperValue) {
                 "DL_APP_USAGE" -> {
@@ -162,7 +163,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                             ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED
                         }
                     ) {
-                        requestPermissionsIfNeeded(175, LOCATION_PERMISSIONS)
+                        requestPermissionsIfNeeded(175, *LOCATION_PERMISSIONS)
                     } else {
                         val idWifi = ToolsEnum.WIFI_MANAGER.pos
                         Log.d("TAG", "openShowToolActivity: $idWifi")
@@ -181,7 +182,7 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 "DL_KEY_DUPLICATE_IMAGE" -> {
-                    if (!hasPermissions(STORAGE_PERMISSIONS)) {
+                    if (!hasPermissions(*STORAGE_PERMISSIONS)) {
                         requestAllFilesAccess(174)
                     } else {
                         val idDupPhoto = ToolsEnum.DUPLICATE_PHOTO.pos
