@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.airbnb.lottie.LottieTask;
+import com.cytezo.shareall.ui.activity.tools.SmartToolActivity;
 import com.dorvitra.antivirus.activity.AntivirusActivity;
 
 import org.junit.Before;
@@ -57,10 +58,14 @@ public class AntivirusTest {
         app("com.example.sideloaded.plain", null, false, "android.permission.INTERNET", "android.permission.CAMERA");
         app("com.example.system.sms", null, true, "android.permission.READ_SMS");
 
-        AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class).setup().get();
+        // Opened by its deep link, which the main screen forwards to the tools screen.
+        Intent link = new Intent(app, SmartToolActivity.class).putExtra("Mapper_value", "DL_ANTIVIRUS");
+        SmartToolActivity menu = Robolectric.buildActivity(SmartToolActivity.class, link).setup().get();
+        AntivirusActivity activity = Robolectric.buildActivity(AntivirusActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
         activity.onBackPressed();
         assertFalse("back is blocked while scanning", activity.isFinishing());
-        background.remove(0).run();
+        background.remove(background.size() - 1).run();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, activity.scanView.getVisibility());

@@ -1,5 +1,6 @@
 package com.tools.junk;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
@@ -10,11 +11,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieTask;
 import com.cytezo.shareall.R;
+import com.cytezo.shareall.ui.activity.tools.ShowToolsActivity;
+import com.cytezo.shareall.ui.activity.tools.SmartToolActivity;
 import com.tools.junk.activitiy.JunkFileActivity;
 import com.tools.junk.activitiy.ResultActivity;
 import com.tools.junk.model.GroupItem;
@@ -78,6 +82,7 @@ public class JunkCleanerTest {
     @Before
     public void setUp() {
         root = storage.getRoot();
+        ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
@@ -142,8 +147,16 @@ public class JunkCleanerTest {
         JunkUtils.prefs = new utils.PrefsHelper(app).preferences;
         JunkUtils.prefs.edit().putLong("package clean cache_com.example.cleaned", System.currentTimeMillis()).apply();
 
-        ActivityController<JunkFileActivity> controller = Robolectric.buildActivity(JunkFileActivity.class).setup();
-        JunkFileActivity activity = controller.get();
+        // Opened as the user does: the junk-cleaner tile of the tools screen, through the tools host.
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SmartToolActivity menu = Robolectric.buildActivity(SmartToolActivity.class).setup().get();
+        menu.findViewById(R.id.layoutJunkCleaner).performClick();
+        ShowToolsActivity host = Robolectric.buildActivity(ShowToolsActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertTrue(host.isFinishing());
+        JunkFileActivity activity = Robolectric.buildActivity(JunkFileActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         activity.onBackPressed();
         assertFalse("back is ignored while scanning", activity.isFinishing());
         while (!background.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.cytezo.shareall.ui.activity.tools
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -15,6 +16,7 @@ import com.cytezo.shareall.duplicatephoto.DuplicatePhotoFragment
 import com.cytezo.shareall.helper.ToolsEnum
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity
 import com.tools.batch.activity.BatchUninstallFragment
+import com.tools.junk.activitiy.JunkFileActivity
 
 import app.usage.UsageStatsFragment
 import wifi.WifiManagerFragment
@@ -38,8 +40,8 @@ class ShowToolsActivity : BaseActivity() {
 
         titleView = findViewById(R.id.title_tv)
         Log.d("TAG", "openShowToolActivity: " + getIntent().getIntExtra("KEY_POSITION", 0))
-        // A missing extra reads as 0. JUNK_CLEANER, or a position that matches no tool, loads no
-        // fragment and leaves the title unset.
+        // A missing extra reads as 0. A position that matches no tool loads no fragment and leaves
+        // the title unset.
         // getIntent(): BaseActivity has a field named intent, which Kotlin would read instead.
         val position = getIntent().getIntExtra("KEY_POSITION", 0)
         if (position == ToolsEnum.APP_STATIC.pos) {
@@ -58,6 +60,9 @@ class ShowToolsActivity : BaseActivity() {
                 resources.getString(R.string.duplicate_photo)
             )
         } else if (position == ToolsEnum.JUNK_CLEANER.pos) {
+            // The junk cleaner is a screen of its own: the host hands over to it.
+            startActivity(Intent(this, JunkFileActivity::class.java))
+            finish()
         } else if (position == ToolsEnum.BATCH_UNINSTALLER.pos) {
             loadFragment(
                 BatchUninstallFragment(),

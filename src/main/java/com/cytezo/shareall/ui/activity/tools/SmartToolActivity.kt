@@ -20,6 +20,7 @@ import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity
 import com.tools.appstatics.appusages.DeleteConfirmListener
 import com.tools.appstatics.appusages.PositiveClickListener
 import com.tools.appstatics.appusages.TimeUtils
+import com.dorvitra.antivirus.activity.AntivirusActivity
 
 import analytics.AppAnalytics
 import app.usage.PermissionDialogListener
@@ -109,6 +110,8 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                 idDupPhotoToolbar.putExtra("KEY_POSITION", idDupPhoto)
                 startActivity(idDupPhotoToolbar)
             }
+
+            R.id.layoutJunkCleaner -> openJunkCleaner()
         }
     }
 
@@ -192,6 +195,10 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                         startActivity(idDupPhotoToolbar)
                     }
                 }
+
+                "DL_KEY_JUNK" -> openJunkCleaner()
+
+                "DL_ANTIVIRUS" -> startActivity(Intent(this, AntivirusActivity::class.java))
 
             }
         }
@@ -287,6 +294,17 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
     /**
      * Opens the app usage statistics tool.
      */
+    /** The junk cleaner scans storage, so like duplicate photos it first needs storage access. */
+    fun openJunkCleaner() {
+        if (!hasPermissions(*STORAGE_PERMISSIONS)) {
+            requestAllFilesAccess(174)
+            return
+        }
+        val junkIntent = Intent(this, ShowToolsActivity::class.java)
+        junkIntent.putExtra("KEY_POSITION", ToolsEnum.JUNK_CLEANER.pos)
+        startActivity(junkIntent)
+    }
+
     fun openAppStaticTool() {
         val pos = ToolsEnum.APP_STATIC.pos
         Log.d("TAG", "openShowToolActivity: $pos")
