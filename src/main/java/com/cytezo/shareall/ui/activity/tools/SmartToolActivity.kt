@@ -291,20 +291,15 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    /**
-     * Opens the app usage statistics tool.
-     */
-    /** The junk cleaner scans storage, so like duplicate photos it first needs storage access. */
     fun openJunkCleaner() {
-        if (!hasPermissions(*STORAGE_PERMISSIONS)) {
-            requestAllFilesAccess(174)
-            return
-        }
         val junkIntent = Intent(this, ShowToolsActivity::class.java)
         junkIntent.putExtra("KEY_POSITION", ToolsEnum.JUNK_CLEANER.pos)
         startActivity(junkIntent)
     }
 
+    /**
+     * Opens the app usage statistics tool.
+     */
     fun openAppStaticTool() {
         val pos = ToolsEnum.APP_STATIC.pos
         Log.d("TAG", "openShowToolActivity: $pos")
