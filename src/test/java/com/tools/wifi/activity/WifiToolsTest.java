@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.cytezo.shareall.helper.ToolsEnum;
+import com.cytezo.shareall.ui.activity.tools.ShowToolsActivity;
 import com.tools.wifi.R;
 
 import org.junit.Before;
@@ -85,6 +87,19 @@ public class WifiToolsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void wifiManagerInTheToolsHostOpensEachWifiScreen() {
+        Intent intent = new Intent(context, ShowToolsActivity.class).putExtra("KEY_POSITION", ToolsEnum.WIFI_MANAGER.getPos());
+        ShowToolsActivity host = Robolectric.buildActivity(ShowToolsActivity.class, intent).setup().get();
+        idle();
+        int[] entries = {R.id.wifi_open_scanner, R.id.wifi_open_list, R.id.wifi_open_key, R.id.wifi_open_ip_info, R.id.wifi_open_settings};
+        Class<?>[] screens = {WifiScannerActivity.class, WifiListActivity.class, KeyActivity.class, IpInfoActivity.class, SettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            host.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
