@@ -1,14 +1,21 @@
 package utils;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+
+import java.io.File;
+import java.util.Locale;
 
 /** Small helpers that the screens share. */
 public class AppUtils {
@@ -41,5 +48,33 @@ public class AppUtils {
     /** Shows the screen again in the language now chosen. */
     public static void refreshLanguage(Activity activity) {
         activity.recreate();
+    }
+
+    /** The folder that saved statuses are copied to: Pictures/ShareAll on the shared storage. */
+    public static String getSaveDirectory(Context context) {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), TAG).getPath();
+    }
+
+    /** Whether the screen was started with this extra. */
+    public static boolean hasKey(Activity activity, String key) {
+        return activity.getIntent().hasExtra(key);
+    }
+
+    public static String getStringValue(Activity activity, String key) {
+        return activity.getIntent().getStringExtra(key);
+    }
+
+    /** A play position in milliseconds as mm:ss, e.g. 65000 gives 01:05. */
+    public static String formatTime(int millis) {
+        int seconds = millis / 1000;
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** The MediaStore entry of a file in the given collection, found by its path; null when the file is not indexed. */
+    public static Uri getMediaUri(Context context, Uri collection, String path) {
+        try (Cursor cursor = context.getContentResolver().query(collection, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
+            return cursor != null && cursor.moveToFirst() ? ContentUris.withAppendedId(collection, cursor.getLong(0)) : null;
+        }
     }
 }

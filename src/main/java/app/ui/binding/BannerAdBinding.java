@@ -11,8 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import kotlin.reflect.o_2;
-
 /**
  * Fields topContainer, bottomContainer, leftIcon and rightIcon can be null because inflate does
  * not require those views.
@@ -41,21 +39,21 @@ public final class BannerAdBinding {
         // missing.
         int i = 2131362007;
         // Only three views are required: the shimmer banner, the toolbar view and the ViewPager.
-        if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
             // These views are looked up but may be absent from the layout.
-            TextView textView = (TextView) o_2.w(2131362197, inflate);
-            RelativeLayout relativeLayout = (RelativeLayout) o_2.w(2131362824, inflate);
-            RelativeLayout middleContainer = (RelativeLayout) o_2.w(2131362826, inflate);
-            RelativeLayout relativeLayout2 = (RelativeLayout) o_2.w(2131362827, inflate);
+            TextView textView = (TextView) inflate.findViewById(2131362197);
+            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(2131362824);
+            RelativeLayout middleContainer = (RelativeLayout) inflate.findViewById(2131362826);
+            RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(2131362827);
             i = 2131363008;
-            View toolbarView = o_2.w(2131363008, inflate);
+            View toolbarView = inflate.findViewById(2131363008);
             if (toolbarView != null) {
                 ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                ImageView imageView = (ImageView) o_2.w(2131363126, inflate);
-                ImageView imageView2 = (ImageView) o_2.w(2131363130, inflate);
-                ImageView imageView3 = (ImageView) o_2.w(2131363131, inflate);
+                ImageView imageView = (ImageView) inflate.findViewById(2131363126);
+                ImageView imageView2 = (ImageView) inflate.findViewById(2131363130);
+                ImageView imageView3 = (ImageView) inflate.findViewById(2131363131);
                 i = 2131363134;
-                if (((ViewPager) o_2.w(2131363134, inflate)) != null) {
+                if (((ViewPager) inflate.findViewById(2131363134)) != null) {
                     // Argument order must match the constructor: two RelativeLayouts, then the
                     // toolbar binding, then two ImageViews.
                     return new BannerAdBinding((ConstraintLayout) inflate, relativeLayout, relativeLayout2, bind, imageView, imageView2);

@@ -6,10 +6,7 @@ import android.widget.Switch;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.yandex.div.core.view2.divs.DivActionBinder;
-
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
 /**
@@ -27,11 +24,11 @@ public final class ComponentHolder {
         this.registry = toolbar;
     }
 
-    public ComponentHolder(DivActionBinder divActionBinder, ViewHolderWrapper viewHolderWrapper) {
-        this.primaryItem = divActionBinder;
+    public ComponentHolder(ConstraintLayout constraintLayout, ViewHolderWrapper viewHolderWrapper) {
+        this.primaryItem = constraintLayout;
         this.secondaryItem = viewHolderWrapper;
         // Keeps insertion order; single calls are synchronized, but iteration needs a lock on the
         // map.
-        this.registry = DesugarCollections.synchronizedMap(new LinkedHashMap<>());
+        this.registry = Collections.synchronizedMap(new LinkedHashMap<>());
     }
 }

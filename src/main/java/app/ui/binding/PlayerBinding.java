@@ -14,8 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import kotlin.reflect.o_2;
-
 /**
  * Every field except possibly rootView is non-null, because inflate throws before construction if
  * any required view is missing.
@@ -64,69 +62,69 @@ public final class PlayerBinding {
         int i = 2131362007;
         // Some lookups are checked for presence only and their result is dropped; removing such a
         // view from the layout still makes inflate throw.
-        if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
             i = 2131362029;
-            LinearLayout linearLayout = (LinearLayout) o_2.w(2131362029, inflate);
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131362029);
             if (linearLayout != null) {
                 i = 2131362197;
-                if (((TextView) o_2.w(2131362197, inflate)) != null) {
+                if (((TextView) inflate.findViewById(2131362197)) != null) {
                     i = 2131362346;
-                    if (((ImageView) o_2.w(2131362346, inflate)) != null) {
+                    if (((ImageView) inflate.findViewById(2131362346)) != null) {
                         i = 2131362354;
-                        ImageView imageView = (ImageView) o_2.w(2131362354, inflate);
+                        ImageView imageView = (ImageView) inflate.findViewById(2131362354);
                         if (imageView != null) {
                             i = 2131362355;
-                            ImageView imageView2 = (ImageView) o_2.w(2131362355, inflate);
+                            ImageView imageView2 = (ImageView) inflate.findViewById(2131362355);
                             if (imageView2 != null) {
                                 i = 2131362360;
-                                if (((ImageView) o_2.w(2131362360, inflate)) != null) {
+                                if (((ImageView) inflate.findViewById(2131362360)) != null) {
                                     i = 2131362438;
-                                    TextView textView = (TextView) o_2.w(2131362438, inflate);
+                                    TextView textView = (TextView) inflate.findViewById(2131362438);
                                     if (textView != null) {
                                         i = 2131362447;
-                                        if (((TextView) o_2.w(2131362447, inflate)) != null) {
+                                        if (((TextView) inflate.findViewById(2131362447)) != null) {
                                             i = 2131362523;
-                                            if (((LinearLayout) o_2.w(2131362523, inflate)) != null) {
+                                            if (((LinearLayout) inflate.findViewById(2131362523)) != null) {
                                                 i = 2131362533;
-                                                if (((LinearLayout) o_2.w(2131362533, inflate)) != null) {
+                                                if (((LinearLayout) inflate.findViewById(2131362533)) != null) {
                                                     i = 2131362539;
-                                                    if (((LinearLayout) o_2.w(2131362539, inflate)) != null) {
+                                                    if (((LinearLayout) inflate.findViewById(2131362539)) != null) {
                                                         i = 2131362544;
-                                                        if (((LinearLayout) o_2.w(2131362544, inflate)) != null) {
+                                                        if (((LinearLayout) inflate.findViewById(2131362544)) != null) {
                                                             i = 2131362826;
-                                                            if (((RelativeLayout) o_2.w(2131362826, inflate)) != null) {
+                                                            if (((RelativeLayout) inflate.findViewById(2131362826)) != null) {
                                                                 i = 2131362881;
-                                                                SeekBar seekBar = (SeekBar) o_2.w(2131362881, inflate);
+                                                                SeekBar seekBar = (SeekBar) inflate.findViewById(2131362881);
                                                                 if (seekBar != null) {
                                                                     i = 2131362940;
-                                                                    if (((RelativeLayout) o_2.w(2131362940, inflate)) != null) {
+                                                                    if (((RelativeLayout) inflate.findViewById(2131362940)) != null) {
                                                                         i = 2131362943;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) o_2.w(2131362943, inflate);
+                                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(2131362943);
                                                                         if (relativeLayout != null) {
                                                                             i = 2131363008;
-                                                                            View toolbarView = o_2.w(2131363008, inflate);
+                                                                            View toolbarView = inflate.findViewById(2131363008);
                                                                             if (toolbarView != null) {
                                                                                 // The toolbar is bound as soon as it is found; if a
                                                                                 // later check fails, that binding is discarded along
                                                                                 // with the layout.
                                                                                 ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
                                                                                 i = 2131363126;
-                                                                                ImageView imageView3 = (ImageView) o_2.w(2131363126, inflate);
+                                                                                ImageView imageView3 = (ImageView) inflate.findViewById(2131363126);
                                                                                 if (imageView3 != null) {
                                                                                     i = 2131363130;
-                                                                                    ImageView imageView4 = (ImageView) o_2.w(2131363130, inflate);
+                                                                                    ImageView imageView4 = (ImageView) inflate.findViewById(2131363130);
                                                                                     if (imageView4 != null) {
                                                                                         i = 2131363131;
-                                                                                        ImageView imageView5 = (ImageView) o_2.w(2131363131, inflate);
+                                                                                        ImageView imageView5 = (ImageView) inflate.findViewById(2131363131);
                                                                                         if (imageView5 != null) {
                                                                                             i = 2131363123;
                                                                                             // The VideoView is checked after the three icons;
                                                                                             // moving a check changes which id is reported when
                                                                                             // several views are missing.
-                                                                                            VideoView videoView = (VideoView) o_2.w(2131363123, inflate);
+                                                                                            VideoView videoView = (VideoView) inflate.findViewById(2131363123);
                                                                                             if (videoView != null) {
                                                                                                 i = 2131363134;
-                                                                                                if (((ViewPager) o_2.w(2131363134, inflate)) != null) {
+                                                                                                if (((ViewPager) inflate.findViewById(2131363134)) != null) {
                                                                                                     // The first ImageView kept becomes thumbnailImage
                                                                                                     // and the second playButton; the three later
                                                                                                     // ImageViews become iconOne to iconThree in lookup

@@ -20,7 +20,7 @@ public final class AudioDetailObserver implements Observer {
         Boolean bool = (Boolean) obj;
         Log.d("AudioDetailActivity: ", "onChanged: " + bool);
         if (!bool) {
-            activity.viewModel.refreshEvent.j(Boolean.TRUE);
+            activity.viewModel.refreshEvent.setValue(Boolean.TRUE);
         }
     }
 }

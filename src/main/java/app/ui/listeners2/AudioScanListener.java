@@ -5,7 +5,6 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
-import app.util.MiscHelpers;
 
 import com.cytezo.shareall.ui.detail.AudioDetailActivity;
 
@@ -23,7 +22,7 @@ public final class AudioScanListener implements MediaScannerConnection.OnScanCom
     @Override
     public final void onScanCompleted(String path, Uri uri) {
         // A failed scan passes a null uri, and getPath() then throws before the delete below runs.
-        Log.d("AudioDetailActivity", MiscHelpers.buildConcatenated("Hello onScanCompleted gjsdhfg ", path, " ").append(uri.getPath()).toString());
+        Log.d("AudioDetailActivity", new StringBuilder("Hello onScanCompleted gjsdhfg ").append(path).append(" ").append(uri.getPath()).toString());
         // Remove the scanned entry from the media store
         context.getContentResolver().delete(uri, null, null);
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import prefs.PrefsHelper;
+import utils.PrefsHelper;
 
 import com.cytezo.shareall.ui.detail.StatusPriviewActivity;
 

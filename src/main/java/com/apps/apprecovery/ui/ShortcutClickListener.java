@@ -1,13 +1,16 @@
 package com.apps.apprecovery.ui;
 
+import android.content.IntentSender;
 import android.view.View;
 
 import com.cytezo.shareall.ui.activity.dashboard.AskPermissionActivity;
+import com.cytezo.shareall.ui.detail.AudioDetailActivity;
 import com.tools.appstatics.appusages.TimeUtils;
 
 /**
  * Click handler chosen by an int code. 6: the phone row of AskPermissionActivity asks for the phone
  * permissions while they are missing.
+ * 7: the audio player's delete button deletes the current track.
  */
 public final class ShortcutClickListener implements View.OnClickListener {
     private final Object target;
@@ -25,6 +28,15 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 AskPermissionActivity activity = (AskPermissionActivity) target;
                 if (!TimeUtils.hasPhoneStatePermission(activity)) {
                     TimeUtils.requestPhonePermissions(activity, 172);
+                }
+                break;
+            }
+            case 7: {
+                AudioDetailActivity activity = (AudioDetailActivity) target;
+                try {
+                    activity.deleteAudio(activity.currentIndex);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
                 }
                 break;
             }

@@ -20,8 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import kotlin.reflect.o_2;
-
 import utils.PrefsHelper;
 
 /**
@@ -57,42 +55,42 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         String str = "Missing required view with ID: ";
         // Every lookup must succeed or onCreate throws. Only the first linear layout, the switch
         // and the toolbar are passed on to the binding; the other views are only checked.
-        if (((TextView) o_2.w(2131362003, inflate)) != null) {
+        if (((TextView) inflate.findViewById(2131362003)) != null) {
             i = 2131362007;
-            if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+            if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
                 i = 2131362067;
-                if (((CardView) o_2.w(2131362067, inflate)) != null) {
+                if (((CardView) inflate.findViewById(2131362067)) != null) {
                     i = 2131362342;
-                    if (((ImageView) o_2.w(2131362342, inflate)) != null) {
+                    if (((ImageView) inflate.findViewById(2131362342)) != null) {
                         i = 2131362416;
-                        if (((AppCompatImageView) o_2.w(2131362416, inflate)) != null) {
+                        if (((AppCompatImageView) inflate.findViewById(2131362416)) != null) {
                             i = 2131362444;
-                            if (((TextView) o_2.w(2131362444, inflate)) != null) {
+                            if (((TextView) inflate.findViewById(2131362444)) != null) {
                                 i = 2131362512;
-                                LinearLayout linearLayout = (LinearLayout) o_2.w(2131362512, inflate);
+                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131362512);
                                 if (linearLayout != null) {
                                     i = 2131362941;
-                                    Switch switchR = (Switch) o_2.w(2131362941, inflate);
+                                    Switch switchR = (Switch) inflate.findViewById(2131362941);
                                     if (switchR != null) {
                                         i = 2131363006;
-                                        Toolbar toolbar = (Toolbar) o_2.w(2131363006, inflate);
+                                        Toolbar toolbar = (Toolbar) inflate.findViewById(2131363006);
                                         if (toolbar != null) {
                                             i = 2131363021;
-                                            LinearLayout linearLayout2 = (LinearLayout) o_2.w(2131363021, inflate);
+                                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(2131363021);
                                             if (linearLayout2 != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
                                                 setContentView((View) constraintLayout);
-                                                setSupportActionBar((Toolbar) this.binding.toolbar);
+                                                setSupportActionBar((Toolbar) this.binding.registry);
                                                 // Must exist before the switch gets its listener,
                                                 // because onCheckedChanged dereferences it. The
                                                 // switch shows true when nothing is stored, and
                                                 // setChecked runs before the listener is attached,
                                                 // so the initial value is not written back.
                                                 this.preferences2 = new PrefsHelper(this);
-                                                ((Switch) this.binding.switchView).setChecked(this.preferences2.preferences.getBoolean("disableDownload", true));
-                                                ((Switch) this.binding.switchView).setOnCheckedChangeListener(this);
-                                                ((LinearLayout) this.binding.backLayout).setOnClickListener(new View.OnClickListener() {
+                                                ((Switch) this.binding.secondaryItem).setChecked(this.preferences2.preferences.getBoolean("disableDownload", true));
+                                                ((Switch) this.binding.secondaryItem).setOnCheckedChangeListener(this);
+                                                ((LinearLayout) this.binding.primaryItem).setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public final void onClick(View v) {
                                                         NotificationsActivity.this.finish();

@@ -3,13 +3,13 @@ package com.cytezo.shareall.ui.detail;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,9 +28,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.appViewModel.AudioViewModel;
@@ -40,11 +42,14 @@ import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.apps.apprecovery.ui.BackClickListener;
 import com.apps.apprecovery.ui.ShortcutClickListener;
 import app.ui.binding.DetailBinding;
-import databinding.HeaderBinding;
+import app.ui.binding.ViewHolderWrapper;
+import app.ui.listeners2.AudioScanListener;
+import app.ui.listeners2.BottomSheetCloseListener;
 import app.ui.listeners2.AudioDetailObserver;
 import utils.AppUtils;
 import utils.PrefsHelper;
 
+import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Random;
@@ -72,6 +77,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     public int currentIndex;
     public String currentTitle="";
     public boolean controlsVisible = true;
+    public MediaPlayer.OnCompletionListener completionListener;
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -110,7 +116,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
             titleText = findViewById(R.id.title);
             playButton = findViewById(R.id.play);
             pauseButton = findViewById(R.id.pause);
-            ((TextView) ((HeaderBinding) binding.header).title).findViewById(R.id.select_button);
+            ((TextView) ((ViewHolderWrapper) binding.header).target).findViewById(R.id.select_button);
             seekBar = findViewById(R.id.seek_bar);
             timeText = findViewById(R.id.tv_time);
             nextLayout = findViewById(R.id.action_next);
@@ -141,33 +147,33 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // The screen opens only when both keys are present; otherwise it shows the error toast and
         // finishes.
-        if (AppUtils.hasPref(activity, "audio_allList") && AppUtils.hasPref(activity, "selectedPos")) {
+        if (AppUtils.hasKey(activity, "audio_allList") && AppUtils.hasKey(activity, "selectedPos")) {
             currentIndex = getIntent().getIntExtra("selectedPos", -1);
             Log.e("AudioDetailActivity: position", String.valueOf(currentIndex));
             // The type token keeps the generic element type, so Gson builds MediaItem objects
             // rather than plain maps.
             Type userListType = new AudioListTypeToken().getType();
             audioList = new Gson().fromJson(getIntent().getStringExtra("audio_allList"), userListType);
-           // The header shows prefix followed by suffix, while titleText shows the item's title
+           // The header shows subtitleLeft followed by subtitleRight, while titleText shows the item's title
            // field.
-           currentTitle=  audioList.get(currentIndex).prefix + audioList.get(currentIndex).suffix;
-            ((TextView) ((HeaderBinding) binding.header).title).setText(""+currentTitle);
+           currentTitle=  audioList.get(currentIndex).subtitleLeft + audioList.get(currentIndex).subtitleRight;
+            ((TextView) ((ViewHolderWrapper) binding.header).target).setText(""+currentTitle);
             titleText.setText(audioList.get(currentIndex).title);
             try {
                     // prepare() is synchronous. If it throws, the trace is printed and the player
                     // is left without a prepared source.
-                    mediaPlayer.setDataSource(activity, Uri.parse(audioList.get(currentIndex).uri));
+                    mediaPlayer.setDataSource(activity, Uri.parse(audioList.get(currentIndex).audioPath));
                     mediaPlayer.prepare();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(activity, "" + AppUtils.getString(activity, R.string.txt_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "" + AppUtils.getStringRes(activity, R.string.txt_error), Toast.LENGTH_SHORT).show();
             finish();
         }
         // This listener is not invoked while looping is enabled, so the play button only comes
         // back at the end of a track that does not loop.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer.setOnCompletionListener(completionListener = new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 pausePlayback();
@@ -333,9 +339,6 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
             } else if (id == R.id.action_shuffle) {
-                // A new currentIndex is picked on every press, even when turning shuffle off. The
-                // track now playing keeps playing.
-                pickRandomIndex();
                 if (isShuffle) {
                     viewModel.shuffle = false;
                     viewModel.shuffleState();
@@ -406,11 +409,12 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                 // Wraps past the end. With 5 items, index 4 becomes 0.
                 currentIndex = (currentIndex + 1) % audioList.size();
             }
-            Uri uri = Uri.parse(audioList.get(currentIndex).uri.toString());
+            Uri uri = Uri.parse(audioList.get(currentIndex).audioPath);
             // MediaPlayer.create returns a prepared player, or null if it fails.
             mediaPlayer = MediaPlayer.create(getApplicationContext(),uri);
-            currentTitle=  audioList.get(currentIndex).prefix + audioList.get(currentIndex).suffix;
-            ((TextView) ((HeaderBinding) binding.header).title).setText(""+currentTitle);
+            preparePlayer();
+            currentTitle=  audioList.get(currentIndex).subtitleLeft + audioList.get(currentIndex).subtitleRight;
+            ((TextView) ((ViewHolderWrapper) binding.header).target).setText(""+currentTitle);
 
             startPlayback();
         } catch (Exception e) {
@@ -425,14 +429,31 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
             // items, index 0 becomes (0 - 1 + 5) % 5 = 4.
             currentIndex = (currentIndex - 1 + audioList.size()) % audioList.size();
 
-            Uri uri = Uri.parse(audioList.get(currentIndex).uri.toString());
+            Uri uri = Uri.parse(audioList.get(currentIndex).audioPath);
             mediaPlayer = MediaPlayer.create(getApplicationContext(),uri);
-            currentTitle=  audioList.get(currentIndex).prefix + audioList.get(currentIndex).suffix;
-            ((TextView) ((HeaderBinding) binding.header).title).setText(""+currentTitle);
+            preparePlayer();
+            currentTitle=  audioList.get(currentIndex).subtitleLeft + audioList.get(currentIndex).subtitleRight;
+            ((TextView) ((ViewHolderWrapper) binding.header).target).setText(""+currentTitle);
             startPlayback();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Gives a player made for the next or previous track the same completion, looping and title as the first one. */
+    private void preparePlayer() {
+        mediaPlayer.setOnCompletionListener(completionListener);
+        mediaPlayer.setLooping(isLoop);
+        titleText.setText(audioList.get(currentIndex).title);
+    }
+
+    /** Shares the current track through the chooser with a FileProvider uri. */
+    public final void shareAudio() {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(audioList.get(currentIndex).audioPath));
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("audio/*").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
+        com.telriro.premiumhelper.b_2.c();
     }
     /**
      * 0 hides the toolbar and the player controls; any other value shows them.
@@ -454,13 +475,13 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * i indexes audioList, and the item's id must parse as a long. On API levels below 30 nothing
-     * happens.
+     * i indexes audioList. Below API 30 a sheet asks first, then the scan listener removes the
+     * track's MediaStore entry.
      */
     public final void deleteAudio(int i) throws IntentSender.SendIntentException {
         if (Build.VERSION.SDK_INT >= 30) {
             ArrayList<Uri> arrayList = new ArrayList<>();
-                arrayList.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(audioList.get(i).id)));
+                arrayList.add(AppUtils.getMediaUri(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioList.get(i).audioPath));
 
             if (Build.VERSION.SDK_INT >= 30) {
                 // The system shows its own confirmation dialog, and the result arrives in
@@ -472,6 +493,16 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                     e.printStackTrace();
                 }
             }
+        } else {
+            BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.AppBottomSheetDialogTheme);
+            dialog.setContentView(R.layout.delete_file_dialog);
+            dialog.findViewById(R.id.cancel_delete_btn).setOnClickListener(new BottomSheetCloseListener(dialog));
+            dialog.findViewById(R.id.delete_btn).setOnClickListener(v -> {
+                MediaScannerConnection.scanFile(this, new String[]{audioList.get(i).audioPath}, null, new AudioScanListener(this));
+                dialog.dismiss();
+                onActivityResult(178, Activity.RESULT_OK, null);
+            });
+            dialog.show();
         }
     }
 

@@ -3,7 +3,6 @@ package com.cytezo.shareall.ui.detail;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -24,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,11 +35,10 @@ import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 
 import app.ui.binding.BannerAdBinding;
 import cache.MediaCache;
-import documents.StatusDocument;
 import app.ui.listeners2.BottomSheetDismissListener;
 import app.status.ImagePagerAdapter;
-import util.AppUtils;
-import util.PrefsHelper;
+import utils.AppUtils;
+import utils.PrefsHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -64,7 +62,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     public String imgName = "";
     public List<MediaItem> mediaList = null;
     public List<File> fileList = null;
-    public List<StatusDocument> pathList = null;
+    public List<MediaItem> pathList = null;
     public ImageDetailActivity activity;
     public int selectedPos;
     public static Toolbar toolbar;
@@ -83,7 +81,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
         // onCreate dereferences.
         init();
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Not implemented
@@ -98,13 +96,13 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 // Title source follows the same precedence as setupAdapter (files, then documents,
                 // then media items), so the title names the page actually shown.
                 if (fileList != null && fileList.size() > 0) {
-                    ((TextView) binding.toolbarBinding.titleText).setText("" + fileList.get(position).getName());
+                    ((TextView) binding.toolbarBinding.target).setText("" + fileList.get(position).getName());
 
                 } else if (pathList != null && pathList.size() > 0) {
-                    ((TextView) binding.toolbarBinding.titleText).setText("" + pathList.get(position).getDisplayName());
+                    ((TextView) binding.toolbarBinding.target).setText("" + pathList.get(position).name);
 
                 } else {
-                    ((TextView) binding.toolbarBinding.titleText).setText("" + mediaList.get(position).name);
+                    ((TextView) binding.toolbarBinding.target).setText("" + mediaList.get(position).imageName);
                 }
             }
 
@@ -116,14 +114,14 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
 
         // The holder is created only when absent, so an existing one is reused.
         if (viewModel.orientationLiveData == null) {
-            viewModel.orientationLiveData = new u_2<>();
+            viewModel.orientationLiveData = new MutableLiveData<>();
         }
         // The observer below maps isLandscape false to portrait.
         OrientationState initialState = new OrientationState();
         initialState.isLandscape = false;
-        viewModel.orientationLiveData.j(initialState);
+        viewModel.orientationLiveData.setValue(initialState);
 
-        viewModel.orientationLiveData.d(this, new Observer<OrientationState>() {
+        viewModel.orientationLiveData.observe(this, new Observer<OrientationState>() {
             @SuppressLint("SourceLockedOrientationActivity")
             @Override
             public void onChanged(OrientationState orientationState) {
@@ -139,17 +137,17 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        viewModel.resultLiveData.d(this, obj -> {
+        viewModel.resultLiveData.observe(this, obj -> {
             Log.d(ImageDetailActivity.class.getSimpleName() + ": ", "onChanged: " + obj);
             // Only a false result pushes true into resultTrigger; a true result is just logged.
             if (!obj) {
-                viewModel.resultTrigger.j(true);
+                viewModel.resultTrigger.setValue(true);
             }
         });
     }
 
     /**
-     * Needs all three stored keys "absoluteImgPath", "imgName" and "selectedPos"; if any is absent
+     * Needs all three extras "absoluteImgPath", "imgName" and "selectedPos"; if any is absent
      * the activity shows an error and finishes. Any exception here is printed and swallowed.
      */
     public final void init() {
@@ -178,7 +176,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
 
                         if (pathList != null && pathList.size() > 0) {
 
-                            Uri path = pathList.get(selectedPos).getUri();
+                            Uri path = pathList.get(selectedPos).uri;
 
                             try {
 
@@ -223,16 +221,15 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                             // bottom sheet and delete the file by path.
                             if (Build.VERSION.SDK_INT >= 30) {
                                 try {
-                                    Uri uri = Uri.parse(mediaList.get(selectedPos).uriString);
                                     requestDelete(activity, selectedPos);
                                 } catch (IntentSender.SendIntentException e) {
                                     e.printStackTrace();
                                 }
                             } else {
 
-                                final String path = mediaList.get(selectedPos).path;
+                                final String path = mediaList.get(selectedPos).imagePath;
                                 Log.d(ImageDetailActivity.class.getSimpleName(), "Hello show_DeletepRompt test delete path " + path);
-                                final File myFile = new File(mediaList.get(selectedPos).path);
+                                final File myFile = new File(mediaList.get(selectedPos).imagePath);
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
                                 int layout = R.layout.delete_file_dialog;
@@ -259,7 +256,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                     try {
                         // Any failure, including a missing provider mapping for the path, is shown
                         // as a toast with its message.
-                        shareFile(activity, mediaList.get(selectedPos).path);
+                        shareFile(activity, fileList != null ? fileList.get(selectedPos).getPath() : mediaList.get(selectedPos).imagePath);
                     } catch (Exception e) {
                         Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -269,8 +266,8 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             if (AppUtils.hasKey(activity, "absoluteImgPath") && AppUtils.hasKey(activity, "imgName") && AppUtils.hasKey(activity, "selectedPos")) {
                 String imgPathValue = AppUtils.getStringValue(activity, "absoluteImgPath");
                 imgName = AppUtils.getStringValue(activity, "imgName");
-                // fromStatus comes from the intent, the rest from stored strings; a non-numeric
-                // "selectedPos" throws and lands in the outer catch.
+                // All come from the intent extras; a non-numeric "selectedPos" throws and lands in
+                // the outer catch.
                 fromStatus = getIntent().getBooleanExtra("isFromStatus", false);
                 selectedPos = Integer.parseInt(AppUtils.getStringValue(activity, "selectedPos"));
 
@@ -294,13 +291,13 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 Log.e("##imgPathValue", imgName);
-                ((TextView) binding.toolbarBinding.titleText).setText("" + imgName);
+                ((TextView) binding.toolbarBinding.target).setText("" + imgName);
 
                 // Lists must be assigned before this call, since the adapter is built from them.
                 setupAdapter(selectedPos);
 
             } else {
-                Toast.makeText(activity, "" + AppUtils.getResString(activity, R.string.somethingWentWrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "" + AppUtils.getStringRes(activity, R.string.somethingWentWrong), Toast.LENGTH_SHORT).show();
                 finish();
             }
 
@@ -326,10 +323,8 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     public static void requestDelete(ImageDetailActivity activity, int position) throws IntentSender.SendIntentException {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList<Uri> collection = new ArrayList<Uri>();
-            // Builds the image content URI from the item's mediaId, e.g. mediaId "42" appends /42
-            // to EXTERNAL_CONTENT_URI.
-            Uri mediaImageUri = ContentUris
-                    .withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(activity.mediaList.get(position).mediaId));
+            // The image's MediaStore entry, found by its path.
+            Uri mediaImageUri = AppUtils.getMediaUri(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, activity.mediaList.get(position).imagePath);
             collection.add(mediaImageUri);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent pendingIntent = MediaStore.createDeleteRequest(activity.getContentResolver(), collection);

@@ -24,10 +24,9 @@ import fragments.ImageListFragment;
 import fragments.VideoListFragment;
 import app.files.ui.FileListFragment;
 
-import kotlin.reflect.o_2;
-
 import utils.AppUtils;
-import binding.LayoutBinding;
+import app.ui.binding.ComponentHolder;
+import app.ui.binding.ViewHolderWrapper;
 import app.status.MediaAdapter;
 
 /**
@@ -37,7 +36,7 @@ import app.status.MediaAdapter;
 public class AllMediaActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultTab = 0;
     public AllMediaActivity activity;
-    public LayoutBinding binding;
+    public ComponentHolder binding;
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public TabPagerAdapter pagerAdapter;
@@ -54,7 +53,7 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
         public final void handleOnBackPressed() {
             // Fragments are visited in the manager's order. The first visible one whose tab index
             // matches and whose list is non-empty consumes the back press.
-            for (Fragment fragment : AllMediaActivity.this.getSupportFragmentManager().c.f()) {
+            for (Fragment fragment : AllMediaActivity.this.getSupportFragmentManager().getFragments()) {
                 if (fragment == null || !fragment.isVisible()) {
                     continue;
                 }
@@ -97,23 +96,23 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
     public final void init() {
         View inflate = getLayoutInflater().inflate(2131558428, null, false);
         int i = 2131362007;
-        if (((PhShimmerBannerAdView) o_2.w(2131362007, inflate)) != null) {
+        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
             i = 2131362958;
-            if (((TabLayout) o_2.w(2131362958, inflate)) != null) {
+            if (((TabLayout) inflate.findViewById(2131362958)) != null) {
                 // The toolbar is a nested layout with its own binding; its text view gets the
                 // screen title below.
-                View toolbarView = o_2.w(2131363010, inflate);
+                View toolbarView = inflate.findViewById(2131363010);
                 if (toolbarView != null) {
-                    LayoutBinding bind = LayoutBinding.bind(toolbarView);
-                    if (((ViewPager) o_2.w(2131363133, inflate)) != null) {
+                    ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
+                    if (((ViewPager) inflate.findViewById(2131363133)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.binding = new LayoutBinding(constraintLayout, bind);
+                        this.binding = new ComponentHolder(constraintLayout, bind);
                         setContentView((View) constraintLayout);
                         // These IDs were verified in the inflated tree set as content, so the
                         // lookups return non-null.
                         this.tabLayout = (TabLayout) findViewById(2131362958);
                         this.viewPager = (ViewPager) findViewById(2131363133);
-                        ((TextView) ((LayoutBinding) this.binding.content).content).setText(AppUtils.resolveString(this.activity, 2131951708));
+                        ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, 2131951708));
                         return;
                     }
                     i = 2131363133;
@@ -133,7 +132,7 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
             Log.i("TAG1", "data.data" + data.getData());
             Uri uri = data.getData();
             if (uri != null) {
-                AppViewModel.handleSelectedUri(this.activity, uri);
+                AppViewModel.persistFolderUri(this.activity, uri);
             }
         }
         if (resultCode == -1 && requestCode == 2) {
@@ -181,9 +180,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
         // Adapter setup failures are logged rather than rethrown; viewPager is still used below.
         try {
             this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            this.pagerAdapter.addFragment(new ImageListFragment(), AppUtils.resolveString(this.activity, 2131952371));
-            this.pagerAdapter.addFragment(new VideoListFragment(), AppUtils.resolveString(this.activity, 2131952373));
-            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.resolveString(this.activity, 2131952372));
+            this.pagerAdapter.addFragment(new ImageListFragment(), AppUtils.getStringRes(this.activity, 2131952371));
+            this.pagerAdapter.addFragment(new VideoListFragment(), AppUtils.getStringRes(this.activity, 2131952373));
+            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, 2131952372));
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(0);
             this.tabLayout.setupWithViewPager(this.viewPager);

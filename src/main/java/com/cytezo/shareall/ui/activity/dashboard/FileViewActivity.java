@@ -18,9 +18,9 @@ import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 
 import fragments.AudiosFragment;
-import fragments.DeleteConfirmListener;
 import app.files.ui.FileListFragment;
 import fragments.GrantAccessClickListener;
+import fragments.ImagesFragment;
 import fragments.StatusFragment;
 import fragments.VideosFragment;
 
@@ -59,23 +59,23 @@ public class FileViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    int counter = castCounter.getCount();
-                    castCounter.setCount(counter + 1);
+                    int counter = castCounter.getCastCount();
+                    castCounter.setCastCount(counter + 1);
                     Intent intent = new Intent(Settings.ACTION_CAST_SETTINGS);
                     startActivity(intent);
                     com.telriro.premiumhelper.b_2.c();
                 } catch (Exception e) {
-                    int counter = castCounter.getCount();
-                    castCounter.setCount(counter + 1);
+                    int counter = castCounter.getCastCount();
+                    castCounter.setCastCount(counter + 1);
                     Toast.makeText(FileViewActivity.this, "" + AppUtils.getStringRes(FileViewActivity.this, R.string.cast_support_error), Toast.LENGTH_LONG).show();
                 }
             }
         });
         // Only these five values show a fragment. Any other value leaves the content area empty
         // and the title unchanged.
-        switch (clickType) {
+        switch (String.valueOf(clickType)) {
             case "Images":
-                showFragment(new DeleteConfirmListener());
+                showFragment(new ImagesFragment());
                 titleView.setText(getString(R.string.photos));
                 break;
             case "Videos":
@@ -135,12 +135,12 @@ public class FileViewActivity extends BaseActivity {
                         // Disabled for good: once the screen is being left, this callback no
                         // longer takes back presses.
                         setEnabled(false);
-                        getOnBackPressedDispatcher().c();
+                        getOnBackPressedDispatcher().onBackPressed();
                     }
 
                 } else {
                     setEnabled(false);
-                    getOnBackPressedDispatcher().c();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             }
         };
@@ -155,8 +155,6 @@ public class FileViewActivity extends BaseActivity {
      */
     public final void showFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transactions = new androidx.fragment.app.a_2(fragmentManager);
-        transactions.d(R.id.content_view, fragment, null);
-        transactions.f(false);
+        fragmentManager.beginTransaction().replace(R.id.content_view, fragment).commit();
     }
 }
