@@ -1,8 +1,10 @@
 package com.apps.apprecovery.db;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
@@ -10,9 +12,11 @@ import androidx.room.Room;
 
 import com.apps.apprecovery.db.dao.DaoAccess;
 import com.apps.apprecovery.db.repo.SleepingAppRepository;
+import com.apps.apprecovery.service.NotificationInstallService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,6 +100,22 @@ public class SleepingAppsDBTest {
         SleepingAppRepository.INSTANCE.syncInstalledApps(app);
         assertFalse(dao.getSleepingAppsByPkgName("com.example.maps").get(0).isSleeping());
         assertEquals(2, dao.getAllSleepingApps().size());
+    }
+
+    @Test
+    public void installServiceMarksARemovedPackageSleeping() throws Exception {
+        SleepingAppRepository.INSTANCE.setSleepingAppsDB(memoryDb());
+        install("com.example.notes");
+        SleepingAppRepository.INSTANCE.syncInstalledApps(app);
+        Robolectric.buildService(NotificationInstallService.class).create();
+        shadowOf(app.getPackageManager()).removePackage("com.example.notes");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
+        DaoAccess dao = SleepingAppRepository.INSTANCE.getSleepingAppsDB().daoAccess();
+        for (int i = 0; i < 100 && !dao.getSleepingAppsByPkgName("com.example.notes").get(0).isSleeping(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(dao.getSleepingAppsByPkgName("com.example.notes").get(0).isSleeping());
     }
 
     static void install(String pkg) {
