@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.cytezo.shareall.R;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +84,24 @@ public class StatusPriviewActivityTest {
         assertTrue(new PrefsHelper(activity).preferences.getBoolean("_doc_file_refresh", false));
         assertEquals(activity.getString(R.string.file_deleted), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Android 11+: a status read through the picked folder is opened by its document Uri. */
+    @Test
+    public void documentStatusIsSavedAndSharedByItsUri() {
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AStatuses/document/primary%3AStatuses%2Fc.jpg");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusPriviewActivity.class)
+                .putExtra("absoluteImgPath", uri.toString())
+                .putExtra("imgName", "c.jpg")
+                .putExtra("isFromStatus", true)
+                .putExtra("selectedPos", "0");
+        StatusPriviewActivity activity = Robolectric.buildActivity(StatusPriviewActivity.class, intent).setup().get();
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{4, 5}));
+        activity.binding.iconTwo.performClick();
+        assertEquals(2, new File(AppUtils.getSaveDirectory(activity), "c.jpg").length());
+        activity.binding.iconThree.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
