@@ -96,7 +96,7 @@ public class StatusPriviewActivityTest {
                 .putExtra("isFromStatus", true)
                 .putExtra("selectedPos", "0");
         StatusPriviewActivity activity = Robolectric.buildActivity(StatusPriviewActivity.class, intent).setup().get();
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{4, 5}));
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(new byte[]{4, 5}));
         activity.binding.iconTwo.performClick();
         assertEquals(2, new File(AppUtils.getSaveDirectory(activity), "c.jpg").length());
         activity.binding.iconThree.performClick();
