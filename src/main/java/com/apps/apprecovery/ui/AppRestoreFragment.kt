@@ -299,6 +299,9 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         actionButton?.visibility = View.VISIBLE
         selectAllCheckBox?.visibility = View.VISIBLE
         selectAllCheckBox?.isChecked = true
+        // Setting the box from code fires no click, so the adapter is told here, as the box's
+        // click listener does.
+        adapter?.isSelectAllChecked = true
     }
 
     override fun onViewClicked(position: Int) {

@@ -2,10 +2,13 @@ package com.cytezo.shareall.ui.activity.tools;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
@@ -13,6 +16,7 @@ import com.apps.apprecovery.db.SleepingAppsDB;
 import com.apps.apprecovery.db.repo.SleepingAppRepository;
 import com.apps.apprecovery.service.NotificationInstallService;
 import com.apps.apprecovery.ui.AppRestoreFragment;
+import com.apps.apprecovery.ui.SwipeToDeleteCallback;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.helper.ToolsEnum;
 import com.tools.batch.activity.BatchUninstallFragment;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,13 +97,31 @@ public class RestoreAndBatchToolTest {
         assertFalse(activity.isFinishing());
         assertEquals(2, fragment.getAdapter().getItemCount());
 
-        // Long press selects a row; the bottom button deletes it
+        // Long press starts selection with all rows selected; a tap leaves one out; the bottom button deletes the rest
         layout(fragment.getRecyclerView());
         fragment.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertTrue(fragment.getSelectAllCheckBox().isChecked());
+        assertTrue(fragment.getAdapter().getSelected()[1]);
+        layout(fragment.getRecyclerView());
+        fragment.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         fragment.getActionButton().performClick();
         ToolsTestSupport.waitFor(() -> fragment.getAdapter().getItemCount() == 1);
         assertEquals("Mail", fragment.getAdapter().getItem(0).getAppName());
         assertEquals("Total Apps: 1", fragment.getTotalAppsText().getText().toString());
+
+        // A tap shows the restore sheet with the app
+        layout(fragment.getRecyclerView());
+        fragment.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Mail", ((TextView) sheet.findViewById(R.id.appName)).getText().toString());
+        sheet.findViewById(R.id.btnCancel).performClick();
+        assertFalse(sheet.isShowing());
+
+        // A swiped row is deleted
+        new SwipeToDeleteCallback(fragment, activity).onSwiped(
+                fragment.getRecyclerView().findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        ToolsTestSupport.waitFor(() -> fragment.getEmptyLayout().getVisibility() == View.VISIBLE);
+        assertEquals("Total Apps: 0", fragment.getTotalAppsText().getText().toString());
     }
 
     @Test
