@@ -19,9 +19,9 @@ import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import fragments.MediaListFragment;
-import fragments.ImageListFragment;
-import fragments.VideoListFragment;
+import fragments.AudiosFragment;
+import fragments.ImagesFragment;
+import fragments.VideosFragment;
 import app.files.ui.FileListFragment;
 
 import utils.AppUtils;
@@ -51,34 +51,34 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public final void handleOnBackPressed() {
-            // Fragments are visited in the manager's order. The first visible one whose tab index
-            // matches and whose list is non-empty consumes the back press.
+            // Fragments are visited in the manager's order. The first visible one on its own tab
+            // (images 0, videos 1, files 2) with a selection clears it and consumes the back press.
             for (Fragment fragment : AllMediaActivity.this.getSupportFragmentManager().getFragments()) {
                 if (fragment == null || !fragment.isVisible()) {
                     continue;
                 }
-                // items is static, so the size check looks at a shared list, not this fragment's
-                // own. Back is consumed even when the adapter is null.
-                if (fragment instanceof MediaListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 0 && MediaListFragment.items.size() > 0) {
-                    MediaAdapter m = ((MediaListFragment) fragment).adapter;
+                // The selection lists are static and shared by every list; the files tab clears any
+                // that is left. Back is consumed even when the adapter is null.
+                if (fragment instanceof FileListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 2 && ImagesFragment.items.size() + VideosFragment.items.size() + AudiosFragment.items.size() > 0) {
+                    MediaAdapter m = ((FileListFragment) fragment).adapter;
                     if (m != null) {
                         m.clearSelections();
                     }
                     return;
                 }
-                if (fragment instanceof ImageListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 1 && ImageListFragment.items.size() > 0) {
-                    MediaAdapter m2 = ((ImageListFragment) fragment).adapter;
+                if (fragment instanceof ImagesFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 0 && ImagesFragment.items.size() > 0) {
+                    MediaAdapter m2 = ((ImagesFragment) fragment).adapter;
                     if (m2 != null) {
                         m2.clearSelections();
                     }
                     return;
                 }
-                // Anything other than a visible video fragment on tab 2 with items moves on to the
-                // next fragment.
-                if (!(fragment instanceof VideoListFragment) || AllMediaActivity.this.viewPager.getCurrentItem() != 2 || VideoListFragment.items.size() <= 0) {
+                // Anything other than a visible video fragment on tab 1 with a selection moves on to
+                // the next fragment.
+                if (!(fragment instanceof VideosFragment) || AllMediaActivity.this.viewPager.getCurrentItem() != 1 || VideosFragment.items.size() <= 0) {
                     continue;
                 }
-                MediaAdapter m22 = ((VideoListFragment) fragment).adapter;
+                MediaAdapter m22 = ((VideosFragment) fragment).adapter;
                 if (m22 != null) {
                     m22.clearSelections();
                 }
@@ -180,8 +180,8 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
         // Adapter setup failures are logged rather than rethrown; viewPager is still used below.
         try {
             this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            this.pagerAdapter.addFragment(new ImageListFragment(), AppUtils.getStringRes(this.activity, 2131952371));
-            this.pagerAdapter.addFragment(new VideoListFragment(), AppUtils.getStringRes(this.activity, 2131952373));
+            this.pagerAdapter.addFragment(new ImagesFragment(), AppUtils.getStringRes(this.activity, 2131952371));
+            this.pagerAdapter.addFragment(new VideosFragment(), AppUtils.getStringRes(this.activity, 2131952373));
             this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, 2131952372));
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(0);

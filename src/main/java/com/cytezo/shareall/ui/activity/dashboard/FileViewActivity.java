@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.apps.apprecovery.ui.BackClickListener;
 import com.cytezo.shareall.R;
+import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 
 import fragments.AudiosFragment;
@@ -115,7 +116,7 @@ public class FileViewActivity extends BaseActivity {
                         // granted. A stored "NA" is treated as no grant, so the grant-access panel
                         // is shown.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            if (waFragment.prefs != null && !waFragment.prefs.getFolderUri().equals("NA")) {
+                            if (waFragment.prefs != null && !waFragment.prefs.getStatusPath().equals("NA")) {
                                 waFragment.permissionLayout.setVisibility(View.GONE);
                                 waFragment.statusLayout.setVisibility(View.VISIBLE);
                                 waFragment.loadStatuses();
@@ -147,6 +148,15 @@ public class FileViewActivity extends BaseActivity {
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
         this.getOnBackPressedDispatcher().addCallback(this, callback);
+    }
+
+    /** Result 10: the status folder picked from the grant-access panel is kept; the status list reloads on resume. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            AppViewModel.persistFolderUri(this, data.getData());
+        }
     }
 
     /**
