@@ -49,7 +49,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     mediaAdapter.detailIntent.putExtra("imgName", mediaAdapter.items.get(i).imageName);
                     // The detail screen gets the list through the shared cache, not the intent.
                     // The position is passed as a string.
-                    MediaCache.getInstance().items = mediaAdapter.items;
+                    MediaCache.getInstance().mediaItems = mediaAdapter.items;
                     mediaAdapter.detailIntent.putExtra("selectedPos", "" + i);
                     mediaAdapter.context.startActivity(mediaAdapter.detailIntent);
                 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.model.MediaItem;
@@ -120,18 +120,18 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         Context context = this.context;
         MediaItem item = this.items.get(ix);
-        // Unlike the other branches, this one leaves container visibility unchanged.
         if ((this.items.get(ix).isVideo)) {
+            // Video rows show imageContainer, which holds R.id.videoContainer.
+            itemViewHolder.audioContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.VISIBLE);
+            itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.documentContainer.setVisibility(View.GONE);
             if (item.videoPath != null) {
                 try {
-                    com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(context);
                     String videoPath = item.videoPath;
                     // Loads a video frame as the thumbnail. A failure while building the request
                     // falls back to a fixed drawable.
-                    com.bumptech.glide.request.a_2 request = (com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) new com.bumptech.glide.i_2<>(requestManager.c,
-                            requestManager, Drawable.class, requestManager.d).z(videoPath).f()).j();
-                    ((com.bumptech.glide.i_2) request.p(DownsampleStrategy.c,
-                            new com.bumptech.glide.load.resource.bitmap.h_2())).x(itemViewHolder.imageThumb);
+                    Glide.with(context).load(videoPath).centerCrop().into(itemViewHolder.imageThumb);
                 } catch (Exception e) {
 
                     itemViewHolder.imageThumb.setBackground(context.getResources().getDrawable(2131231402));

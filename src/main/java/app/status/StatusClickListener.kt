@@ -31,7 +31,7 @@ internal class StatusClickListener(
         intent.putExtra("isFromStatus",isFromStatus)
 
          // The same list is kept both in MediaCache and as JSON under "video_allList".
-         MediaCache.getInstance().fileList = statusList
+         MediaCache.getInstance().statusFiles = statusList
 
          // The position is sent as a string, taken from the holder when clicked rather than when
          // bound.

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
 import com.cytezo.shareall.R
 import com.squareup.picasso.Picasso
-import media.MediaItem
+import com.cytezo.shareall.model.MediaItem
 import java.util.ArrayList
 import video.VideoRequestHandler
 
@@ -86,7 +86,7 @@ class StatusItemAdapter(
             // activity's lifecycle.
             Glide.with(mContext)
                 .load(item.uri)
-                .j()
+                .centerCrop()
                 .into(thumbnail)
 
 

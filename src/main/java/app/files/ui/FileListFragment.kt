@@ -22,7 +22,7 @@ import app.status.MediaAdapter
 import com.cytezo.shareall.R
 import com.cytezo.shareall.appViewModel.AppViewModel
 import com.cytezo.shareall.model.MediaItem
-import prefs.PrefsHelper
+import utils.PrefsHelper
 import java.util.Locale
 
 /**
@@ -120,6 +120,8 @@ class FileListFragment : Fragment(), View.OnClickListener {
             AppViewModel.fetchFiles(fragmentActivity)
         }
         // Tied to viewLifecycleOwner, so delivery stops when this fragment's view is destroyed.
+        // One observer per view: a reload replaces the one added before.
+        AppViewModel.liveData!!.removeObservers(viewLifecycleOwner)
         AppViewModel.liveData!!.observe(viewLifecycleOwner,FilesObserver(this))
     }
 
@@ -147,12 +149,9 @@ class FileListFragment : Fragment(), View.OnClickListener {
                     ) {
                         filtredMemes.add(it)
                     }
-                    if (!filtredMemes.isEmpty()) {
-                        adapter.items = filtredMemes
-                        adapter.notifyDataSetChanged()
-
-                    }
                 }
+                adapter.items = filtredMemes
+                adapter.notifyDataSetChanged()
 
                 // Returning false leaves the query to SearchView's default handling.
                 return false

@@ -30,7 +30,7 @@ public final class MainAudiosClickListener implements View.OnClickListener
             }
             default: {
                 int i = MainActivity.defaultValue;
-                this.activity.openCategory("Audios");
+                this.activity.openFileViewer("Audios");
                 return;
             }
         }

@@ -33,7 +33,7 @@ public final class MainDocumentsClickListener implements View.OnClickListener{
             }
             default: {
                 int i2 = MainActivity.defaultValue;
-                mainActivity.openCategory("Documents");
+                mainActivity.openFileViewer("Documents");
                 return;
             }
         }

@@ -33,7 +33,7 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 return;
             default: {
                 int i = MainActivity.defaultValue;
-                mainActivity.openCategory("Images");
+                mainActivity.openFileViewer("Images");
                 return;
             }
         }

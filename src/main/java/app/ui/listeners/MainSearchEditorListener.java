@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -25,24 +26,26 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
             // These strings must match the ones set by the Main*SourceListener classes. A null or
             // unknown source opens nothing, but the box below is still reset.
             if (this.activity.defaultSource != null) {
+                // The typed text is encoded so spaces and symbols stay part of the query.
+                String query = Uri.encode(this.activity.binding.searchField.getText().toString().trim());
                 if (this.activity.defaultSource.equals("google")) {
-                    this.activity.openCustomTab("https://www.google.com/search?q=" + this.activity.binding.searchEditText.getText().toString().trim(), "google");
+                    this.activity.openCustomTab("https://www.google.com/search?q=" + query, "google");
                 }
                 if (this.activity.defaultSource.equals("youtube")) {
-                    this.activity.openCustomTab("https://www.youtube.com/results?search_query=" + this.activity.binding.searchEditText.getText().toString().trim(), "youtube");
+                    this.activity.openCustomTab("https://www.youtube.com/results?search_query=" + query, "youtube");
                 }
                 if (this.activity.defaultSource.equals("dailymotion")) {
-                    this.activity.openCustomTab("https://www.dailymotion.com/search/" + this.activity.binding.searchEditText.getText().toString().trim(), "dailymotion");
+                    this.activity.openCustomTab("https://www.dailymotion.com/search/" + query, "dailymotion");
                 }
                 if (this.activity.defaultSource.equals("vimeo")) {
-                    this.activity.openCustomTab("https://vimeo.com/search?q=" + this.activity.binding.searchEditText.getText().toString().trim(), "vimeo");
+                    this.activity.openCustomTab("https://vimeo.com/search?q=" + query, "vimeo");
                 }
             }
             // Clearing the text and swapping the layouts closes the search bar after every search
             // action, whether or not a tab opened.
-            this.activity.binding.searchEditText.setText("");
-            this.activity.binding.headerLayout.setVisibility(View.VISIBLE);
-            this.activity.binding.searchLayout.setVisibility(View.GONE);
+            this.activity.binding.searchField.setText("");
+            this.activity.binding.rowTwo.setVisibility(View.VISIBLE);
+            this.activity.binding.searchBox.setVisibility(View.GONE);
             return true;
         }
         int i2 = MainActivity.defaultValue;

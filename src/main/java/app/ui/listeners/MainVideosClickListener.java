@@ -36,10 +36,10 @@ public final class MainVideosClickListener implements View.OnClickListener{
                 int i = MainActivity.defaultValue;
                 // When premium is required, the videos category is never opened. The premium
                 // screen opens instead, tagged with the source "main_screen_premium_video".
-                if (BaseActivity.isPremiumRequired()) {
-                    PremiumSetup.openPremium(mainActivity, "main_screen_premium_video");
+                if (BaseActivity.isNotPremium()) {
+                    PremiumSetup.INSTANCE.showRelaunchDialog(mainActivity, "main_screen_premium_video");
                 } else {
-                    mainActivity.openCategory("Videos");
+                    mainActivity.openFileViewer("Videos");
                 }
                 return;
             }

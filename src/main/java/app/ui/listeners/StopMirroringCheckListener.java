@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.cytezo.shareall.ui.activity.dashboard.MainActivity;
 
-import prefs.PreferenceHelper;
+import utils.PrefsHelper;
 
 /**
  * Stores the stop-mirroring checkbox state under the key "isChecked_stopMirroring".
@@ -22,9 +22,9 @@ public final class StopMirroringCheckListener implements CompoundButton.OnChecke
         if (isChecked) {
             // commit() writes synchronously, so the stored value matches the checkbox before the
             // callback returns.
-            PreferenceHelper.editor(mainActivity).putBoolean("isChecked_stopMirroring", true).commit();
+            PrefsHelper.editor(mainActivity).putBoolean("isChecked_stopMirroring", true).commit();
         } else {
-            PreferenceHelper.editor(mainActivity).putBoolean("isChecked_stopMirroring", false).commit();
+            PrefsHelper.editor(mainActivity).putBoolean("isChecked_stopMirroring", false).commit();
         }
     }
 }

@@ -33,8 +33,9 @@ import androidx.appcompat.widget.TooltipCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
-import browser.TabIntent
-import colors.ColorCompat
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.cytezo.shareall.R
@@ -43,7 +44,7 @@ import com.cytezo.shareall.ui.NotificationsActivity
 import com.cytezo.shareall.ui.activity.SplashActivity
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity
 import com.cytezo.shareall.ui.activity.tools.SmartToolActivity
-import com.tools.appstatics.appusages.AppPermissionHelper
+import com.tools.appstatics.appusages.TimeUtils
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.configuration.Configuration
 import com.telriro.premiumhelper.ui.rate.RateHelper
@@ -57,10 +58,8 @@ import app.files.ui.FileListFragment
 import fragments.ImagesFragment
 import fragments.StatusFragment
 import fragments.VideosFragment
-import helpers.AppUtils
-import helpers.PreferenceHelper
-import helpers.PrefsHelper
-import listeners.ChromecastPopupListener
+import utils.AppUtils
+import utils.PrefsHelper
 import app.ui.listeners.DialogCloseListener
 import app.ui.listeners.DialogDismissAndRefreshListener
 import app.ui.listeners.DialogPermissionCheckListener
@@ -72,10 +71,8 @@ import app.ui.listeners.MainPanelClickListener
 import app.ui.listeners.MainSearchEditorListener
 import app.ui.listeners.MainVideosClickListener
 import app.ui.listeners.MainVimeoSourceListener
-import listeners.OverlayDialogCloseListener
+import app.ui.listeners.MainYoutubeSourceListener
 import app.ui.listeners.StopMirroringCheckListener
-import logging.DebugLog
-import permissions.PermissionCompat
 import app.premium.setup.PremiumSetup
 
 class MainActivity : BaseActivity(), View.OnClickListener {
@@ -89,9 +86,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     lateinit var viewPager: ViewPager
     lateinit var pagerAdapter: TabPagerAdapter
     lateinit var headerText: TextView
+    @JvmField
     var bannerHidden = false
     lateinit var footerLayout: RelativeLayout
     var howToUseCount = 0
+    @JvmField
     var defaultSource = "google"
     var drawerLayout: DrawerLayout? = null
     lateinit var drawerToggle: ImageView
@@ -142,12 +141,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         binding.linearFive.setOnClickListener(this)
 
         // Handle Intents
-        val intent = intent
+        // getIntent(): BaseActivity's own "intent" field would hide the launch intent here.
+        val intent = getIntent()
         intent.getBooleanExtra("isComeFromCdo", false)
         // Tabs are built only when storage permissions are already held. Otherwise the 200
         // permission result builds them later, and pagerAdapter stays uninitialised until then.
         if (hasPermissions(*STORAGE_PERMISSIONS)) {
-            if (!AppPermissionHelper.isGranted(this)) AppPermissionHelper.requestPermission(this, 172)
+            if (!TimeUtils.hasPhoneStatePermission(this)) TimeUtils.requestPhonePermissions(this, 172)
             setupTabs(tabLayout, viewPager)
             val comeFromMedia = intent.getStringExtra("isFromMedia_CDO")
             val isNotification = intent.getBooleanExtra("isNotification", false)
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        viewPager.b(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -256,8 +256,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             override fun handleOnBackPressed() {
                 val drawer = drawerLayout
                 if (drawer != null) {
-                    val startDrawer = drawer.d(GravityCompat.START)
-                    if (startDrawer != null && DrawerLayout.l(startDrawer)) {
+                    if (drawer.isDrawerOpen(GravityCompat.START)) {
                         closeDrawer()
                         return
                     }
@@ -317,25 +316,25 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // order.
             pagerAdapter.addFragment(
                 statusFragment,
-                AppUtils.getLocalizedString(selfActivity, R.string.key_status)
+                AppUtils.getStringRes(selfActivity, R.string.key_status)
             )
             pagerAdapter.addFragment(
                 imageFragment,
-                AppUtils.getLocalizedString(selfActivity, R.string.key_document)
+                AppUtils.getStringRes(selfActivity, R.string.key_image)
             )
             val videoFragment = VideosFragment(0)
             videoFragment.hostActivity = selfActivity
             pagerAdapter.addFragment(
                 videoFragment,
-                AppUtils.getLocalizedString(selfActivity, R.string.key_video)
+                AppUtils.getStringRes(selfActivity, R.string.key_video)
             )
             pagerAdapter.addFragment(
                 audioFragment,
-                AppUtils.getLocalizedString(selfActivity, R.string.key_audio)
+                AppUtils.getStringRes(selfActivity, R.string.key_audio)
             )
             pagerAdapter.addFragment(
                 FileListFragment(),
-                AppUtils.getLocalizedString(selfActivity, R.string.key_browse)
+                AppUtils.getStringRes(selfActivity, R.string.key_browse)
             )
 
             // The adapter is set before currentItem and setupWithViewPager so both see the five
@@ -392,12 +391,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // value is written twice with the same result.
                 checkBox.setChecked(!checkBox.isChecked())
                 if (checkBox.isChecked()) {
-                    PreferenceHelper.setHowToUseChecked(
+                    PrefsHelper.setHowToUseChecked(
                         this@MainActivity,
                         true
                     )
                 } else {
-                    PreferenceHelper.setHowToUseChecked(
+                    PrefsHelper.setHowToUseChecked(
                         this@MainActivity,
                         false
                     )
@@ -407,12 +406,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
                 if (b) {
-                    PreferenceHelper.setHowToUseChecked(
+                    PrefsHelper.setHowToUseChecked(
                         this@MainActivity,
                         true
                     )
                 } else {
-                    PreferenceHelper.setHowToUseChecked(
+                    PrefsHelper.setHowToUseChecked(
                         this@MainActivity,
                         false
                     )
@@ -434,20 +433,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         drawerToggle = findViewById(R.id.drawer_toggle)
         footerLayout = findViewById(R.id.clickAddFrame)
         val drawer = drawerLayout!!
-        val drawerListener = object : DrawerLayout.d_2 {
-            override fun a() {
-            }
-
-            override fun d(view: View) {
-            }
-
-            override fun b() {
+        val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerClosed(drawerView: View) {
                 Log.d("DashboardActivityV4", "Hello onDrawerOpened  hi close")
             }
 
             // When this callback runs, an open search box is collapsed, its text cleared and the
             // keyboard hidden, so the search UI does not stay over the drawer.
-            override fun c() {
+            override fun onDrawerOpened(drawerView: View) {
                 Log.d("DashboardActivityV4", "Hello onDrawerOpened  hi open")
                 if (binding.searchBox != null && binding.searchBox.visibility == View.VISIBLE) {
                     AppUtils.hideKeyboard(this@MainActivity)
@@ -457,11 +450,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        // The list is created when missing so the listener add below cannot hit null.
-        if (drawer.v == null) {
-            drawer.v = ArrayList()
-        }
-        drawer.v.add(drawerListener)
+        drawer.addDrawerListener(drawerListener)
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
         bannerLayout = findViewById(R.id.adViewContainer)
         appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
@@ -518,7 +507,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         // Each mapping value is compared separately. Since they are exact string matches, at most
         // one branch runs.
-        val mappingClickValue = intent.getStringExtra("click_value")
+        val mappingClickValue = getIntent().getStringExtra("click_value")
 
         if (mappingClickValue != null) {
             if (mappingClickValue == "DASHBOARD_IMAGES") {
@@ -574,32 +563,32 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun openCustomTab(url: String, site: String) {
-        val intentBuilder = TabIntent.Builder()
+        val intentBuilder = CustomTabsIntent.Builder()
         // Unknown site keys leave the builder's default toolbar colour.
         when (site) {
             "google" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.google_bar)
+                ContextCompat.getColor(this, R.color.google_bar)
             )
             "youtube" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.youtube_red)
+                ContextCompat.getColor(this, R.color.youtube_red)
             )
             "twitch" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.twitch)
+                ContextCompat.getColor(this, R.color.twitch)
             )
             "insta" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.google_plus_red)
+                ContextCompat.getColor(this, R.color.google_plus_red)
             )
             "vimeo" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.vimeo)
+                ContextCompat.getColor(this, R.color.vimeo)
             )
             "dailymotion" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.dailymotion)
+                ContextCompat.getColor(this, R.color.dailymotion)
             )
             "facebook" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.facebook)
+                ContextCompat.getColor(this, R.color.facebook)
             )
             "fb_watch" -> intentBuilder.setToolbarColor(
-                ColorCompat.getColor(this, R.color.fb_watch)
+                ContextCompat.getColor(this, R.color.fb_watch)
             )
         }
 
@@ -617,12 +606,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             )
             val shareIcon =
                 Utils.getBitmapFromDrawable(resources.getDrawable(R.drawable.ic_share))
-            intentBuilder.setActionButton(shareIcon, pendingShareIntent)
+            intentBuilder.setActionButton(shareIcon, getString(R.string.main_share), pendingShareIntent)
         } catch (ex: Exception) {
             println("google custom tab exception..." + ex.message)
         }
         val customTabsIntent = intentBuilder.build()
-        AppUtils.launchTab(this, customTabsIntent, Uri.parse(url))
+        AppUtils.openCustomTab(this, customTabsIntent, Uri.parse(url))
     }
 
     fun openCastSettings() {
@@ -650,7 +639,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             appPrefs!!.setCastCount(appPrefs!!.getCastCount() + 1)
             Toast.makeText(
                 selfActivity,
-                "" + AppUtils.getLocalizedString(
+                "" + AppUtils.getStringRes(
                     selfActivity,
                     R.string.please_enable_cast_manually
                 ), Toast.LENGTH_LONG
@@ -669,7 +658,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
             Toast.makeText(
                 selfActivity,
-                "" + AppUtils.getLocalizedString(
+                "" + AppUtils.getStringRes(
                     selfActivity,
                     R.string.please_enable_cast_manually
                 ), Toast.LENGTH_LONG
@@ -714,6 +703,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             Log.i("TAG1", "data.data" + data!!.data)
             val mUri = data.data
             if (mUri != null) AppViewModel.persistFolderUri(selfActivity, mUri)
+        }
+        // From Android 11 the storage request (200) is the all-files access screen, whose answer
+        // comes back here: once access is held, the pending viewer opens and the tabs are built.
+        if (requestCode == 200 && hasPermissions(*STORAGE_PERMISSIONS)) {
+            openFileViewer(clickType)
+            setupTabs(tabLayout, viewPager)
         }
         if (resultCode == RESULT_OK && requestCode == 2) {
             Log.i("TAG2", "data.data1" + data!!.data)
@@ -855,14 +850,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun closeDrawer() {
         val drawer = drawerLayout
         if (drawer != null) {
-            val clRoot = drawer.d(GravityCompat.START)
-            if (clRoot != null && DrawerLayout.l(clRoot)) {
-                val drawerToClose = drawerLayout!!
-                val drawerView = drawerToClose.d(GravityCompat.START)
-                    ?: throw IllegalArgumentException(
-                        "No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START)
-                    )
-                drawerToClose.b(drawerView)
+            if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START)
             }
         }
     }
@@ -912,7 +901,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             2131362293, 2131363012 -> {
                 PremiumSetup.showRelaunchDialog(this@MainActivity, "main_screen_go_pro")
             }
-            R.id.settings_btn -> {
+            R.id.rate_btn -> {
                 val fragmentManager = supportFragmentManager
                 PremiumHelper.a_2.a().o.f(
                     fragmentManager,
@@ -936,7 +925,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
 
-            R.id.rate_btn -> {
+            R.id.settings_btn -> {
                 val myActivity = Intent(this@MainActivity, NotificationsActivity::class.java)
                 startActivity(myActivity)
             }
@@ -960,16 +949,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
             R.id.drawer_toggle -> {
                 val drawer = drawerLayout
-                val startDrawer = drawer?.d(GravityCompat.START)
-                if (drawer != null && startDrawer != null && DrawerLayout.l(startDrawer)) {
+                if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
                     closeDrawer()
                 } else {
-                    val drawerToOpen = drawerLayout!!
-                    val drawerView = drawerToOpen.d(GravityCompat.START)
-                        ?: throw IllegalArgumentException(
-                            "No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START)
-                        )
-                    drawerToOpen.n(drawerView)
+                    drawerLayout!!.openDrawer(GravityCompat.START)
                 }
             }
 
@@ -1117,7 +1100,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // The popup is placed relative to the tapped view with a fixed offset of -10, -90.
                 popupWindow.showAsDropDown(clickedView, -10, -90)
                 googleChromeCast.setOnClickListener(
-                    ChromecastPopupListener(
+                    MainYoutubeSourceListener(
                         this,
                         popupWindow
                     )
@@ -1149,15 +1132,15 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         // The message depends on whether the system would still show a rationale.
                         // When it would not, the permission can only be granted from app settings.
                         showAlertDialog(if (!shouldShowRationale(permissions)) resources.getString(R.string.message_ask_permission) else resources.getString(R.string.storage_permission_warning), getString(R.string.key_ok), getString(R.string.key_cancel), object : BaseActivity.DialogCallback {
-                            override fun onPositiveClick(di: DialogInterface?) {
+                            override fun onNegativeClick(di: DialogInterface?) {
                                 di?.dismiss()
                             }
 
                             @SuppressLint("NewApi")
-                            override fun onNegativeClick(di: DialogInterface?) {
-                                // With no rationale available, cancel opens this app's details
-                                // page in Settings. Otherwise it asks for permission again with
-                                // the same code 172.
+                            override fun onPositiveClick(di: DialogInterface?) {
+                                // With no rationale available, OK opens this app's details page
+                                // in Settings. Otherwise it asks for permission again with the
+                                // same code 172.
                                 if (!shouldShowRationale(permissions)) {
                                     val intent = Intent()
                                     intent.action =
@@ -1167,7 +1150,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                     intent.data = uri
                                     startActivity(intent)
                                     com.telriro.premiumhelper.b_2.c()
-                                } else AppPermissionHelper.requestPermission(this@MainActivity, 172)
+                                } else TimeUtils.requestPhonePermissions(this@MainActivity, 172)
                                 di?.dismiss()
                             }
                         })
@@ -1185,7 +1168,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         setupTabs(tabLayout, viewPager)
                     } else {
                         val shouldShowRationale =
-                            PermissionCompat.shouldShowRationale(
+                            ActivityCompat.shouldShowRequestPermissionRationale(
                                 this,
                                 permissions[0]
                             )
@@ -1234,7 +1217,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // action.
         if (happyMomentPending) {
             happyMomentPending = false
-            DebugLog.d("onHappyMoment: Activity=%s", javaClass.simpleName)
+            Log.d("MainActivity", String.format("onHappyMoment: Activity=%s", javaClass.simpleName))
             PremiumHelper.a_2.a().j(this@MainActivity, -1, 500, null)
         }
     }
@@ -1242,7 +1225,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     fun showOverlayPermissionDialog() {
         // The dialog shows when either the permission check fails or the stored overlayPermission
         // flag is false.
-        if (!AppPermissionHelper.isGranted(this) || !selfActivity.getSharedPreferences("SHARED_DATABASE_NAME", 0).getBoolean("overlayPermission", false)) {
+        if (!TimeUtils.hasPhoneStatePermission(this) || !selfActivity.getSharedPreferences("SHARED_DATABASE_NAME", 0).getBoolean("overlayPermission", false)) {
             val cDialog = Dialog(this)
             cDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             cDialog.setContentView(R.layout.dialog_screen_overlay)
@@ -1253,7 +1236,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             val btnCancel = cDialog.findViewById<TextView>(R.id.clickCancel)
             val btnOK = cDialog.findViewById<LinearLayout>(R.id.clickBtn)
             val btnDontShow = cDialog.findViewById<LinearLayout>(R.id.clickDontShowAgain)
-            btnCancel.setOnClickListener(OverlayDialogCloseListener(cDialog))
+            btnCancel.setOnClickListener(DialogCloseListener(cDialog))
             btnOK.setOnClickListener(DialogPermissionCheckListener(this, cDialog))
             cDialog.setCanceledOnTouchOutside(false)
             cDialog.create()
@@ -1268,7 +1251,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (hasPermissions(*STORAGE_PERMISSIONS)) {
             val intent = Intent(this.applicationContext, FileViewActivity::class.java)
             startActivity(intent.putExtra("CLICK_TYPE", this.clickType))
-        } else requestPermissions(174)
+        } else requestAllFilesAccess(200)
     }
 
     /**
