@@ -19,7 +19,7 @@ import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.telriro.ads.PhShimmerBannerAdView;
 
-import fragments.AudiosFragment;
+import files.AudioSelections;
 import fragments.ImagesFragment;
 import fragments.VideosFragment;
 import app.files.ui.FileListFragment;
@@ -59,7 +59,7 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 }
                 // The selection lists are static and shared by every list; the files tab clears any
                 // that is left. Back is consumed even when the adapter is null.
-                if (fragment instanceof FileListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 2 && ImagesFragment.items.size() + VideosFragment.items.size() + AudiosFragment.items.size() > 0) {
+                if (fragment instanceof FileListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 2 && ImagesFragment.items.size() + VideosFragment.items.size() + AudioSelections.selectedPaths.size() > 0) {
                     MediaAdapter m = ((FileListFragment) fragment).adapter;
                     if (m != null) {
                         m.clearSelections();
