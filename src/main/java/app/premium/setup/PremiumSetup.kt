@@ -230,6 +230,7 @@ object PremiumSetup {
     /**
      * Shows the PremiumHelper relaunch screen for the given source.
      */
+    @JvmStatic
     fun showRelaunchDialog(activity: Activity, source: String?) {
         PremiumHelper.a_2.a()
         c_2.a_2.a(activity, source, -1)
