@@ -13,10 +13,11 @@ import com.tools.wifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.status.ListItemClickListener;
 import models.DeviceInfo;
 
 /**
- * The devices found by the Wi-Fi scanner.
+ * The devices found by the Wi-Fi scanner. A row opens the device's details.
  */
 public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     public List<DeviceInfo> devices = new ArrayList<>();
@@ -44,6 +45,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
         holder.name.setText(device.name);
         holder.ip.setText(device.ip);
         holder.mac.setText(device.mac);
+        holder.itemView.setOnClickListener(new ListItemClickListener(this, position, 1));
     }
 
     @Override

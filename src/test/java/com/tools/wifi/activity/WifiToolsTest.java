@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.helper.ToolsEnum;
 import com.cytezo.shareall.ui.activity.tools.ShowToolsActivity;
@@ -121,6 +122,14 @@ public class WifiToolsTest {
         }
         assertEquals(activity.devices.size() + " " + activity.getString(R.string.wifi_found), text(activity, R.id.countText));
 
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(activity.devices.get(1).ip, details.getStringExtra("key_ip"));
+        assertEquals(activity.devices.get(1).mac, details.getStringExtra("key_mac"));
     }
 
     @Test
