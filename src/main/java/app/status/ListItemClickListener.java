@@ -51,7 +51,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                         String trimmed = url.trim();
                         String tag = AppUtils.TAG;
                         if (Patterns.WEB_URL.matcher(trimmed).matches()) {
-                            if (!url.trim().contains("https://")) {
+                            if (!url.trim().contains("://")) {
                                 browserActivity.openUrl("https://" + url.trim());
                             } else {
                                 browserActivity.openUrl(url.trim());

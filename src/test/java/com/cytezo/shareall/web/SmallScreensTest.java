@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.dashboard.CustomCromeCastActivity;
+import com.cytezo.shareall.ui.activity.dashboard.GoProActivity;
 import com.cytezo.shareall.ui.activity.dashboard.HelpActivity;
 
 import org.junit.Test;
@@ -30,6 +31,13 @@ public class SmallScreensTest {
         assertEquals(Settings.ACTION_CAST_SETTINGS, next(activity).getAction());
         assertTrue(activity.isFinishing());
         assertEquals(1, new PrefsHelper(app()).getCastCount());
+    }
+
+    @Test
+    public void goProOpensThePremiumOfferAndCloses() {
+        GoProActivity activity = start(GoProActivity.class);
+        assertEquals("main_screen_go_pro", relaunchSource(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.ui.relaunch.RelaunchPremiumActivity;
 
 import org.robolectric.Robolectric;
@@ -32,10 +33,9 @@ final class WebTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The premium kit's stored purchase state: only a test sets it. */
+    /** The premium kit's stored purchase state: only a test sets it (and sets it back after). */
     static void setPremium(boolean premium) {
-        app().getSharedPreferences("premium_helper", Context.MODE_PRIVATE).edit()
-                .putBoolean("has_active_purchase", premium).commit();
+        PremiumHelper.a().h.m(premium, "has_active_purchase");
     }
 
     /** The placement of the premium offer that the screen opened next, or null if it opened none. */
