@@ -11,8 +11,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
+import com.cytezo.shareall.ui.activity.SplashActivity;
+import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.cytezo.shareall.ui.activity.dashboard.AskPermissionActivity;
+import com.cytezo.shareall.ui.activity.dashboard.MainActivity;
 import com.tools.appstatics.activity.PermissionActivity;
 
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import engine.app.fcm.GCMPreferences;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -38,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The start-up jobs: the intro screen's rows, buttons and denial dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static final String MAIN = "com.cytezo.shareall.ui.activity.dashboard.MainActivity";
+    private static final String MAIN = MainActivity.class.getName();
     private Application app;
 
     @Before
@@ -61,6 +67,30 @@ public class StartTest {
 
     private static AskPermissionActivity intro() {
         return Robolectric.buildActivity(AskPermissionActivity.class).setup().get();
+    }
+
+    private static Intent afterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(0);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashOpensTheIntroUntilStorageAndPhoneAreHeldThenMain() {
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        assertTrue("not premium unless bought", BaseActivity.isNotPremium());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(AskPermissionActivity.class.getName(), afterSplash().getComponent().getClassName());
+        assertEquals("false", new GCMPreferences(app).getFirsttimeString());
+
+        setAllFilesAccess(true);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(AskPermissionActivity.class.getName(), afterSplash().getComponent().getClassName());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals(MAIN, afterSplash().getComponent().getClassName());
     }
 
     @Test

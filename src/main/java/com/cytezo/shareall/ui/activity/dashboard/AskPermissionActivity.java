@@ -86,7 +86,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
      * Leaves the intro for the main screen.
      */
     public final void openMainScreen() {
-        startActivity(new Intent().setClassName(this, "com.cytezo.shareall.ui.activity.dashboard.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
