@@ -1,13 +1,16 @@
 package com.cytezo.shareall.web;
 
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 
 import com.cytezo.shareall.R;
+import com.cytezo.shareall.ui.activity.dashboard.AllMediaActivity;
 import com.cytezo.shareall.ui.activity.dashboard.CustomBrowserActivity;
 import com.cytezo.shareall.ui.activity.dashboard.DashboardActivity;
 import com.cytezo.shareall.ui.activity.dashboard.GoProActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +31,7 @@ import utils.PrefsHelper;
 
 import static com.cytezo.shareall.web.WebTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
@@ -51,6 +56,24 @@ public class DashboardActivityTest {
         assertEquals(CustomBrowserActivity.class.getName(), next(activity).getComponent().getClassName());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    private static void filesAccess(int mode) {
+        shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app().getPackageName(), mode);
+    }
+
+    @Test
+    public void allMediaOpensOnlyWithFilesAccess() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        DashboardActivity activity = dashboard(null);
+        filesAccess(AppOpsManager.MODE_ERRORED);
+        click(activity, R.id.ll_allMedia);
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", next(activity).getAction());
+
+        filesAccess(AppOpsManager.MODE_ALLOWED);
+        click(activity, R.id.ll_allMedia);
+        assertEquals(AllMediaActivity.class.getName(), next(activity).getComponent().getClassName());
     }
 
     @Test
