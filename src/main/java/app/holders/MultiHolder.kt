@@ -4,7 +4,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.RoomDatabase
 import com.android.billingclient.api.BillingResult
-import header.HeaderViews
+import app.ui.binding.ViewHolderWrapper
 import com.yandex.div2.DivData
 import tags.DataTag
 import java.util.ArrayList
@@ -66,7 +66,7 @@ class MultiHolder {
         this.second = newSetFromMap
     }
 
-    constructor(layout: ConstraintLayout?, binding: HeaderViews?, webView: WebView?) {
+    constructor(layout: ConstraintLayout?, binding: ViewHolderWrapper?, webView: WebView?) {
         kind = 2
         this.first = binding
         this.second = webView

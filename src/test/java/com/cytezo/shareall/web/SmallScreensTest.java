@@ -46,7 +46,7 @@ public class SmallScreensTest {
         HelpActivity activity = start(HelpActivity.class);
         assertFalse(activity.isFinishing());
         assertEquals(Constants.TC_PP_url, shadowOf(activity.webView).getLastLoadedUrl());
-        assertEquals("Help", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals("Help", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         click(activity, R.id.back_layout);
         assertTrue(activity.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.cytezo.shareall.ui.activity.dashboard;
 
 import app.holders.MultiHolder;
+import app.ui.binding.ViewHolderWrapper;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
-
-import header.HeaderViews;
 
 import java.util.Objects;
 
@@ -46,7 +45,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             missingId = R.id.toolbar_layout;
             View toolbarView = view.findViewById(R.id.toolbar_layout);
             if (toolbarView != null) {
-                HeaderViews header = HeaderViews.bind(toolbarView);
+                ViewHolderWrapper header = ViewHolderWrapper.bind(toolbarView);
                 WebView webViewInLayout = view.findViewById(R.id.webview);
                 if (webViewInLayout != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
@@ -55,7 +54,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
                     backLayout = findViewById(R.id.back_layout);
                     webView = findViewById(R.id.webview);
                     backLayout.setOnClickListener(this);
-                    ((TextView) ((HeaderViews) binding.first).titleView).setText(AppUtils.getStringRes(context, R.string.help));
+                    ((TextView) ((ViewHolderWrapper) binding.first).target).setText(AppUtils.getStringRes(context, R.string.help));
                     return;
                 }
                 missingId = R.id.webview;
