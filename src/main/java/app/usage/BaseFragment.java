@@ -17,8 +17,6 @@ public class BaseFragment extends Fragment {
     }
 
     public void hideKeyboard(Activity activity) {
-        if (activity != null) {
-            AppUtils.hideKeyboard(activity);
-        }
+        AppUtils.hideKeyboard(activity);
     }
 }

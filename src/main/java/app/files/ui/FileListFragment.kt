@@ -120,8 +120,6 @@ class FileListFragment : Fragment(), View.OnClickListener {
             AppViewModel.fetchFiles(fragmentActivity)
         }
         // Tied to viewLifecycleOwner, so delivery stops when this fragment's view is destroyed.
-        // One observer per view: a reload replaces the one added before.
-        AppViewModel.liveData!!.removeObservers(viewLifecycleOwner)
         AppViewModel.liveData!!.observe(viewLifecycleOwner,FilesObserver(this))
     }
 

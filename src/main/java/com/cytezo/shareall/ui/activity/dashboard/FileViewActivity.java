@@ -74,7 +74,7 @@ public class FileViewActivity extends BaseActivity {
         });
         // Only these five values show a fragment. Any other value leaves the content area empty
         // and the title unchanged.
-        switch (String.valueOf(clickType)) {
+        switch (clickType) {
             case "Images":
                 showFragment(new ImagesFragment());
                 titleView.setText(getString(R.string.photos));

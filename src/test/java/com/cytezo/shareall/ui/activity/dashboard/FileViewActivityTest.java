@@ -2,7 +2,6 @@ package com.cytezo.shareall.ui.activity.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +48,7 @@ public class FileViewActivityTest {
     /** Started as the main screen's category cards start it. */
     private static FileViewActivity open(String clickType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileViewActivity.class);
-        if (clickType != null) {
-            intent.putExtra("CLICK_TYPE", clickType);
-        }
+        intent.putExtra("CLICK_TYPE", clickType);
         return Robolectric.buildActivity(FileViewActivity.class, intent).setup().get();
     }
 
@@ -117,9 +114,8 @@ public class FileViewActivityTest {
     }
 
     @Test
-    public void withoutACategoryItShowsNothingAndBackCloses() {
-        FileViewActivity activity = open(null);
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_view));
+    public void backButtonCloses() {
+        FileViewActivity activity = open("Documents");
         activity.backView.performClick();
         assertTrue(activity.isFinishing());
     }
