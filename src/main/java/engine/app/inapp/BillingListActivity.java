@@ -463,8 +463,8 @@ public class BillingListActivity extends Activity implements InAppBillingListene
             if (billingListAdapter.getItem(0).description != null) {
                 if (billingListAdapter.getItem(0).description.contains("#")) {
                     // Only the first two pieces are used, so text after a second '#' is dropped.
-                    // The -1 limit keeps an empty last piece, so a '#' at the end gives "".
-                    String[] strArr = billingListAdapter.getItem(0).description.split("#", -1);
+                    // Text must follow the first '#', since strArr[1] is read directly.
+                    String[] strArr = billingListAdapter.getItem(0).description.split("#");
                     String strTitle = strArr[0];
                     String strSub = strArr[1];
 
