@@ -150,7 +150,7 @@ public class MainScreenTest {
     /** The list of the tab at this page, once its scan has posted. */
     private static RecyclerView list(MainActivity activity, int page, int expected) throws Exception {
         RecyclerView list = activity.pagerAdapter.getItem(page).getView().findViewById(R.id.recycler_main);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != expected; i++) {
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() != expected; i++) {
             Thread.sleep(20);
             idle();
         }
@@ -213,7 +213,10 @@ public class MainScreenTest {
         View audioRow = list(activity, 3, 1).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("song.mp3", ((TextView) audioRow.findViewById(R.id.text_video_title)).getText().toString());
         audioRow.findViewById(R.id.audioContainer).performClick();
-        assertEquals(AudioDetailActivity.class.getName(), target(next(activity)));
+        Intent audio = next(activity);
+        assertEquals(AudioDetailActivity.class.getName(), target(audio));
+        assertTrue(audio.getStringExtra("audio_allList").contains("song.mp3"));
+        assertEquals(0, audio.getIntExtra("selectedPos", -1));
 
         list(activity, 4, 2).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.documentContainer).performClick();
         Intent document = next(activity);

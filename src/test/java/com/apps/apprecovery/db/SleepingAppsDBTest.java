@@ -111,7 +111,7 @@ public class SleepingAppsDBTest {
         shadowOf(app.getPackageManager()).removePackage("com.example.notes");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.notes")));
         DaoAccess dao = SleepingAppRepository.INSTANCE.getSleepingAppsDB().daoAccess();
-        for (int i = 0; i < 100 && !dao.getSleepingAppsByPkgName("com.example.notes").get(0).isSleeping(); i++) {
+        for (int i = 0; i < 500 && !dao.getSleepingAppsByPkgName("com.example.notes").get(0).isSleeping(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

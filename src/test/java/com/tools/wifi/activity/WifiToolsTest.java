@@ -228,6 +228,12 @@ public class WifiToolsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.wifi_network_panel).getVisibility());
         String first = activity.infoText.getText().toString();
         assertEquals(32, Base64.decode(first, Base64.DEFAULT).length);
+        // Each key size the spinner offers gives a key of that many bits
+        for (int i = 0; i < 3; i++) {
+            activity.keySizeSpinner.setSelection(i);
+            idle();
+            assertEquals(16 + 8 * i, Base64.decode(activity.infoText.getText().toString(), Base64.DEFAULT).length);
+        }
 
         activity.findViewById(R.id.wifi_btn_generate).performClick();
         String key = activity.infoText.getText().toString();
@@ -243,16 +249,6 @@ public class WifiToolsTest {
 
         activity.findViewById(R.id.wifi_btn_delete).performClick();
         assertEquals("", activity.infoText.getText().toString());
-    }
-
-    @Test
-    public void eachKeySizeGivesAKeyOfThatManyBits() {
-        String[] sizes = context.getResources().getStringArray(R.array.wifi_key_size_values);
-        assertEquals(Arrays.asList("128", "192", "256"), Arrays.asList(sizes));
-        for (String size : sizes) {
-            byte[] key = Base64.decode(KeyActivity.generateAesKey(Integer.parseInt(size)), Base64.DEFAULT);
-            assertEquals(Integer.parseInt(size) / 8, key.length);
-        }
     }
 
     @Test

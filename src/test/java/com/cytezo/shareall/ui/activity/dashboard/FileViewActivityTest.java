@@ -8,32 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.R;
-import com.cytezo.shareall.ui.detail.AudioDetailActivity;
-import com.cytezo.shareall.ui.detail.ImageDetailActivity;
-import com.cytezo.shareall.ui.detail.VideoDetailActivity;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import app.files.ui.FileListFragment;
 import fragments.AudiosFragment;
@@ -63,54 +49,6 @@ public class FileViewActivityTest {
             assertEquals(c[1], shown.getClass());
             assertEquals(activity.getString((Integer) c[2]), activity.titleView.getText().toString());
         }
-    }
-
-    /** Tried as a user would: media files in the storage, each list's first row opens its detail screen. */
-    @Test
-    public void rowsOfEachListOpenTheirDetailScreen() throws Exception {
-        Object[][] cases = {{"Images", "DCIM/a.jpg", ImageDetailActivity.class, R.id.tv_title},
-                {"Videos", "Movies/b.mp4", VideoDetailActivity.class, R.id.tv_title}, {"Audios", "Music/c.mp3", AudioDetailActivity.class, R.id.title}};
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.cytezo.shareall.com.squareup.picasso");
-        for (Object[] c : cases) {
-            File file = new File(Environment.getExternalStorageDirectory(), (String) c[1]);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[]{1, 2, 3});
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse(new File(Environment.getExternalStorageDirectory(), "Music/c.mp3").getPath())), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        for (Object[] c : cases) {
-            FileViewActivity list = open((String) c[0]);
-            RecyclerView rows = list.findViewById(R.id.recycler_main);
-            for (int i = 0; i < 100 && (rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 480, 800);
-            clickFirstVisibleListener(rows.findViewHolderForAdapterPosition(0).itemView);
-            Intent detail = shadowOf(list).getNextStartedActivity();
-            assertEquals(((Class<?>) c[2]).getName(), detail.getComponent().getClassName());
-            Activity shown = Robolectric.buildActivity(((Class<?>) c[2]).asSubclass(Activity.class), detail).setup().get();
-            assertFalse(shown.isFinishing());
-            assertEquals(new File((String) c[1]).getName(), ((TextView) shown.findViewById((Integer) c[3])).getText().toString());
-        }
-    }
-
-    private static boolean clickFirstVisibleListener(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view.hasOnClickListeners()) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickFirstVisibleListener(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

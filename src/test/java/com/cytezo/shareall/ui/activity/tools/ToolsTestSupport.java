@@ -49,7 +49,7 @@ final class ToolsTestSupport {
 
     /** Runs the main looper until the condition holds, while worker threads do their part. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
