@@ -3,32 +3,26 @@ package com.apps.apprecovery.ui
 import android.view.View
 import android.widget.TextView
 
-/** Sort popup entry A to Z: marks itself, closes the popup and reloads in that order. */
-class AscSortListener(
-    private val sortAsc: TextView,
-    private val sortDesc: TextView,
-    private val fragment: AppRestoreFragment
+/** Sort popup entry: marks itself, closes the popup and reloads in its order. */
+open class SortListener(
+    private val selected: TextView,
+    private val other: TextView,
+    private val fragment: AppRestoreFragment,
+    private val descending: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        sortAsc.isSelected = true
-        sortDesc.isSelected = false
-        fragment.sortDescending = false
+        selected.isSelected = true
+        other.isSelected = false
+        fragment.sortDescending = descending
         fragment.sortPopup?.dismiss()
-        fragment.loadApplications(false)
+        fragment.loadApplications(descending)
     }
 }
 
+/** Sort popup entry A to Z. */
+class AscSortListener(sortAsc: TextView, sortDesc: TextView, fragment: AppRestoreFragment) :
+    SortListener(sortAsc, sortDesc, fragment, false)
+
 /** Sort popup entry Z to A. */
-class DescSortListener(
-    private val sortDesc: TextView,
-    private val sortAsc: TextView,
-    private val fragment: AppRestoreFragment
-) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        sortDesc.isSelected = true
-        sortAsc.isSelected = false
-        fragment.sortDescending = true
-        fragment.sortPopup?.dismiss()
-        fragment.loadApplications(true)
-    }
-}
+class DescSortListener(sortDesc: TextView, sortAsc: TextView, fragment: AppRestoreFragment) :
+    SortListener(sortDesc, sortAsc, fragment, true)
