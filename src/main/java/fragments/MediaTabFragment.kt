@@ -44,4 +44,9 @@ abstract class MediaTabFragment(private val kind: Int) : Fragment() {
         AppViewModel.fetch(requireContext(), kind, found)
         return v
     }
+
+    override fun onResume() {
+        super.onResume()
+        AppViewModel.refetchIfDeleted(requireContext(), kind, found)
+    }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cytezo.shareall.ui.activity.tools.SmartToolActivity;
 import com.tools.appstatics.appusages.TimeUtils;
 
 import androidx.core.app.ActivityCompat;
@@ -61,6 +62,10 @@ public final class PermissionDialogListener implements BaseDialogActivity.Dialog
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.fromParts("package", host.getPackageName(), null));
+            if (host instanceof SmartToolActivity) {
+                // The tools menu opens app usage on return once the permission is granted there
+                ((SmartToolActivity) host).setAwaitingSettingsReturn(true);
+            }
             host.startActivity(intent);
             com.telriro.premiumhelper.b_2.c();
         }

@@ -123,6 +123,11 @@ class FileListFragment : Fragment(), View.OnClickListener {
         AppViewModel.liveData!!.observe(viewLifecycleOwner,FilesObserver(this))
     }
 
+    override fun onResume() {
+        super.onResume()
+        AppViewModel.refetchIfDeleted(fragmentActivity, AppViewModel.DOCUMENTS, AppViewModel.liveData!!)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         getActivity()!!.menuInflater.inflate(R.menu.main_menu, menu)
         searchItem = menu.findItem(R.id.searchView)

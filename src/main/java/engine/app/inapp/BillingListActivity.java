@@ -449,6 +449,7 @@ public class BillingListActivity extends Activity implements InAppBillingListene
         privacyPolicyView.setOnClickListener(this);
         termsServiceView.setOnClickListener(this);
         dontAskAgainView.setOnClickListener(this);
+        findViewById(R.id.subs_now).setOnClickListener(this);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -253,17 +253,35 @@ public class MainScreenTest {
     }
 
     @Test
-    public void countsOfTheScansShowOnResume() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app, MainActivity.class)).setup();
-        MainActivity activity = controller.get();
+    public void countsOfTheScansShowOnTheFirstOpen() throws Exception {
+        MainActivity activity = start();
         list(activity, 4, 2);
         list(activity, 1, 1);
-        controller.pause().resume();
+        list(activity, 2, 1);
+        list(activity, 3, 1);
         assertEquals("1", ((TextView) activity.findViewById(R.id.labelFour)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.labelFive)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.labelTwo)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.labelThree)).getText().toString());
+    }
+
+    @Test
+    public void listsLoadAgainOnReturnAfterADetailScreenDeletedAFile() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class)).setup();
+        MainActivity activity = controller.get();
+        for (int page = 1; page <= 4; page++) list(activity, page, page == 4 ? 2 : 1);
+        for (String path : new String[]{"DCIM/Camera/cat.jpg", "Movies/clip.mp4", "Music/song.mp3", "Download/report.pdf"}) {
+            new File(root, path).delete();
+        }
+        PrefsHelper prefs = new PrefsHelper(app);
+        for (String flag : new String[]{"IMAGE_FILE_REFRESH", "_video_file_refresh", "_audio_file_refresh", "_doc_file_refresh"}) {
+            prefs.editor.putBoolean(flag, true).commit();
+        }
+        controller.pause().resume();
+        for (int page = 1; page <= 3; page++) assertEquals(0, list(activity, page, 0).getAdapter().getItemCount());
+        assertEquals(1, list(activity, 4, 1).getAdapter().getItemCount());
+        assertFalse(prefs.preferences.getBoolean("_doc_file_refresh", false));
     }
 
     @Test

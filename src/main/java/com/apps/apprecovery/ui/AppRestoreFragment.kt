@@ -321,6 +321,8 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
             bottomSheetDialog.dismiss()
         }
         (view.findViewById<View>(R.id.btnRestore) as TextView).setOnClickListener {
+            // A removed app comes back from its store page
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app?.pkgName)))
             bottomSheetDialog.dismiss()
         }
 

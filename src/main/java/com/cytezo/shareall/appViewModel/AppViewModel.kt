@@ -33,6 +33,8 @@ object AppViewModel {
         setOf("mp3", "wav", "m4a", "aac", "ogg", "flac", "amr")
     )
     private val TOTAL_KEYS = arrayOf("TOTAL_DOCS", "TOTAL_IMAGES", "TOTAL_VIDEOS", "TOTAL_AUDIOS")
+    /** Set by the detail screens after a delete, so that the list of that kind loads again. */
+    private val REFRESH_KEYS = arrayOf("_doc_file_refresh", "IMAGE_FILE_REFRESH", "_video_file_refresh", "_audio_file_refresh")
     private val worker = Executors.newSingleThreadExecutor()
 
     /** The documents of the Browse tab. */
@@ -59,6 +61,15 @@ object AppViewModel {
             editor.apply()
             target.postValue(items)
         }
+    }
+
+    /** Scans again when a detail screen deleted a file of this kind since the last look; the flag is cleared. */
+    @JvmStatic
+    fun refetchIfDeleted(context: Context, kind: Int, target: MutableLiveData<ArrayList<MediaItem>>) {
+        val prefs = PrefsHelper(context)
+        if (!prefs.preferences.getBoolean(REFRESH_KEYS[kind], false)) return
+        prefs.editor.putBoolean(REFRESH_KEYS[kind], false).apply()
+        fetch(context, kind, target)
     }
 
     /** Keeps the status folder that the user picked (request 10), with lasting read access. */

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.telriro.ads.PhShimmerBannerAdView;
 
@@ -82,6 +83,7 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
                                                 this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
                                                 setContentView((View) constraintLayout);
                                                 setSupportActionBar((Toolbar) this.binding.registry);
+                                                ((TextView) inflate.findViewById(2131362444)).setText(R.string.main_settings);
                                                 // Must exist before the switch gets its listener,
                                                 // because onCheckedChanged dereferences it. The
                                                 // switch shows true when nothing is stored, and

@@ -1,9 +1,11 @@
 package com.cytezo.shareall.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ public class NotificationsActivityTest {
         toggle.performClick();
         assertFalse(new PrefsHelper(activity).preferences.getBoolean("disableDownload", true));
         assertTrue(activity.getSupportActionBar() != null);
+        assertEquals(activity.getString(com.cytezo.shareall.R.string.main_settings),
+                ((TextView) activity.findViewById(com.cytezo.shareall.R.id.tv_title)).getText().toString());
         NotificationsActivity again = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         assertFalse(((Switch) again.binding.secondaryItem).isChecked());
         again.findViewById(2131362512).performClick();

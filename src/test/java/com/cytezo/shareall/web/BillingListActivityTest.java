@@ -99,6 +99,8 @@ public class BillingListActivityTest {
         assertEquals("https://play.google.com/store/account/subscriptions", next(activity).getDataString());
         click(activity, R.id.tv_privacy_policy);
         assertEquals(AppConfig.privacyPolicyUrl, next(activity).getDataString());
+        click(activity, R.id.subs_now);
+        assertEquals(activity.getString(R.string.tap_on_select_plans), ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_dontaskagain);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

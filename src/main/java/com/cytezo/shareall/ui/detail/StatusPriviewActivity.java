@@ -64,7 +64,7 @@ public class StatusPriviewActivity extends BaseActivity implements View.OnClickL
         ((TextView) binding.controlsBinding.target).setText(name);
         binding.titleText.setText(name);
         Glide.with(this).load(document != null ? document : file).into(binding.thumbnailImage);
-        for (int id : new int[]{R.id.ll_prev, R.id.ll_next, R.id.ll_rotate}) {
+        for (int id : new int[]{R.id.ll_prev, R.id.ll_next, R.id.ll_rotate, R.id.tv_position, R.id.detail_text}) {
             findViewById(id).setVisibility(View.GONE);
         }
         binding.seekBar.setVisibility(View.GONE);

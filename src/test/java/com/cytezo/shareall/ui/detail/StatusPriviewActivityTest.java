@@ -65,7 +65,9 @@ public class StatusPriviewActivityTest {
     @Test
     public void imageStatusIsSavedIntoTheSaveFolder() throws Exception {
         StatusPriviewActivity activity = open(statuses(), 0);
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_play).getVisibility());
+        for (int id : new int[]{R.id.ll_play, R.id.tv_position, R.id.detail_text}) {
+            assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+        }
         activity.binding.iconTwo.performClick();
         assertTrue(new File(AppUtils.getSaveDirectory(activity), "a.jpg").isFile());
         assertEquals(activity.getString(R.string.status_saved_successfully), ShadowToast.getTextOfLatestToast());

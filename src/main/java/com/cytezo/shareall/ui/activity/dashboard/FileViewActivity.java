@@ -45,6 +45,9 @@ public class FileViewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_photos_list);
+        // The header is the action bar, so the lists' options menus (the documents search) show in it
+        setSupportActionBar(findViewById(R.id.file_toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         castCounter = new PrefsHelper(this);
         titleView = findViewById(R.id.txt);
         backView = findViewById(R.id.back_button);

@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.app.PendingIntent
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -97,6 +98,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     lateinit var drawerCloseButton: ImageView
     var clickType: String? = null
     var happyMomentPending = false
+    /** Shows the counts again when a scan stores them, also after this screen resumed. */
+    private val countsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key != null && key.startsWith("TOTAL_")) showCounts()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,6 +110,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         selfActivity = this
 
         appPrefs = PrefsHelper(this)
+        appPrefs!!.preferences.registerOnSharedPreferenceChangeListener(countsListener)
         init()
 
         // Hide the upgrade entries for premium users
@@ -1200,7 +1206,18 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         // Runs on every resume so a premium state changed elsewhere is reflected on return.
         updatePremiumVisibility()
+        showCounts()
 
+        // The flag is cleared before the call, so the call runs at most once per stop-mirroring
+        // action.
+        if (happyMomentPending) {
+            happyMomentPending = false
+            Log.d("MainActivity", String.format("onHappyMoment: Activity=%s", javaClass.simpleName))
+            PremiumHelper.a_2.a().j(this@MainActivity, -1, 500, null)
+        }
+    }
+
+    fun showCounts() {
         if (appPrefs != null) {
             // Stored totals of 0 or less leave each label's existing text as it is.
             if (appPrefs!!.preferences.getInt("TOTAL_IMAGES", 0) > 0) binding.labelFour.text =
@@ -1211,14 +1228,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 "" + appPrefs!!.preferences.getInt("TOTAL_AUDIOS", 0)
             if (appPrefs!!.preferences.getInt("TOTAL_DOCS", 0) > 0) binding.labelThree.text =
                 "" + appPrefs!!.preferences.getInt("TOTAL_DOCS", 0)
-        }
-
-        // The flag is cleared before the call, so the call runs at most once per stop-mirroring
-        // action.
-        if (happyMomentPending) {
-            happyMomentPending = false
-            Log.d("MainActivity", String.format("onHappyMoment: Activity=%s", javaClass.simpleName))
-            PremiumHelper.a_2.a().j(this@MainActivity, -1, 500, null)
         }
     }
 

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.cytezo.shareall.R;
@@ -20,8 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import app.files.ui.FileListFragment;
+import com.cytezo.shareall.appViewModel.AppViewModel;
 import fragments.AudiosFragment;
 import fragments.ImagesFragment;
 import fragments.StatusFragment;
@@ -49,6 +58,29 @@ public class FileViewActivityTest {
             assertEquals(c[1], shown.getClass());
             assertEquals(activity.getString((Integer) c[2]), activity.titleView.getText().toString());
         }
+    }
+
+    @Test
+    public void documentsSearchShowsInTheHeaderAndFiltersAsTyped() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        for (String name : new String[]{"report.pdf", "notes.txt"}) {
+            File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[]{1});
+        }
+        AppViewModel.liveData = null;
+        FileViewActivity activity = open("Documents");
+        FileListFragment fragment = (FileListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_view);
+        for (int i = 0; i < 500 && fragment.adapter.getItemCount() != 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.file_toolbar)).getMenu().findItem(R.id.searchView);
+        assertTrue(search.isVisible());
+        search.expandActionView();
+        fragment.searchView.setQuery("REP", false);
+        assertEquals(1, fragment.adapter.getItemCount());
+        assertEquals("report.pdf", fragment.adapter.items.get(0).name);
     }
 
     @Test

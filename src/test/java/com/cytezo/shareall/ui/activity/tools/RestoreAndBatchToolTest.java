@@ -116,6 +116,12 @@ public class RestoreAndBatchToolTest {
         assertEquals("Mail", ((TextView) sheet.findViewById(R.id.appName)).getText().toString());
         sheet.findViewById(R.id.btnCancel).performClick();
         assertFalse(sheet.isShowing());
+        // Restore opens the removed app's store page
+        fragment.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btnRestore).performClick();
+        assertEquals("market://details?id=com.example.mail", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(sheet.isShowing());
 
         // A swiped row is deleted
         new SwipeToDeleteCallback(fragment, activity).onSwiped(

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -132,7 +133,8 @@ public class ToolsMenuTest {
 
     @Test
     public void deniedPhonePermissionOffersTheSettingsPage() {
-        SmartToolActivity activity = menu(null);
+        ActivityController<SmartToolActivity> controller = Robolectric.buildActivity(SmartToolActivity.class).setup();
+        SmartToolActivity activity = controller.get();
         activity.onRequestPermissionsResult(178, new String[]{Manifest.permission.READ_PHONE_STATE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -142,5 +144,9 @@ public class ToolsMenuTest {
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        // Back from the settings page with the permission granted there, app usage opens
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        controller.pause().resume();
+        assertEquals(ToolsEnum.APP_STATIC.getPos(), openedTool(shadowOf(activity)));
     }
 }
