@@ -3,6 +3,7 @@ package utils;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.database.Cursor;
@@ -15,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /** Small helpers that the screens share. */
@@ -36,6 +39,17 @@ public class AppUtils {
 
     public static void openCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri) {
         customTabsIntent.launchUrl(activity, uri);
+    }
+
+    /** The installed apps that are not system apps, leaving out this app. */
+    public static List<ApplicationInfo> userApps(Context context) {
+        List<ApplicationInfo> apps = new ArrayList<>();
+        for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
+            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(context.getPackageName())) {
+                apps.add(app);
+            }
+        }
+        return apps;
     }
 
     /** True while the active network is a connected Wi-Fi network. */

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class PhShimmerBannerAdView extends FrameLayout {
-    public PhShimmerBannerAdView(Context context) {
-        super(context);
-    }
-
     public PhShimmerBannerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

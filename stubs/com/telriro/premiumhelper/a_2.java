@@ -5,10 +5,7 @@ package com.telriro.premiumhelper;
 
 public final class a_2 {
     public static final class a_3 {
-        public final String sku;
-
         public a_3(String sku) {
-            this.sku = sku;
         }
     }
 }

@@ -13,11 +13,9 @@ import java.util.ArrayList;
 
 public class BillingHandler {
     public final Activity activity;
-    public final InAppBillingListener listener;
 
     public BillingHandler(Activity activity, InAppBillingListener listener) {
         this.activity = activity;
-        this.listener = listener;
     }
 
     public void launchPurchase(String type, ArrayList<String> productIds, boolean isConsumable) {

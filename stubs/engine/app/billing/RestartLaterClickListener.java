@@ -6,11 +6,9 @@ import android.app.Dialog;
 import android.view.View;
 
 public class RestartLaterClickListener implements View.OnClickListener {
-    public final Activity activity;
     public final Dialog dialog;
 
     public RestartLaterClickListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -9,10 +9,7 @@ import android.app.Activity;
 import engine.app.listener.StartupListener;
 
 public class StartupHelper {
-    public final Activity activity;
-
     public StartupHelper(Activity activity) {
-        this.activity = activity;
     }
 
     public void start(StartupListener listener) {

@@ -5,10 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public class PurchaseTracker {
-    public final Context context;
-
     public PurchaseTracker(Context context) {
-        this.context = context;
     }
 
     public void trackPurchase(String productId) {

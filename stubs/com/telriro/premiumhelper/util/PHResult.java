@@ -5,10 +5,7 @@ package com.telriro.premiumhelper.util;
 
 public abstract class PHResult<T> {
     public static final class Success<T> extends PHResult<T> {
-        public final T value;
-
         public Success(T value) {
-            this.value = value;
         }
     }
 }

@@ -4,9 +4,6 @@ package engine.app.server.data;
 import android.content.Context;
 
 public class AppSettings {
-    public final Context context;
-
     public AppSettings(Context context) {
-        this.context = context;
     }
 }

@@ -30,9 +30,4 @@ public class JunkUtils {
         String number = unit == 0 ? String.valueOf(bytes) : String.format(Locale.US, "%.1f", value);
         return new String[]{number, UNITS[unit]};
     }
-
-    public static String formatSize(long bytes) {
-        String[] parts = splitSize(bytes);
-        return parts[0] + " " + parts[1];
-    }
 }

@@ -373,7 +373,6 @@ public class MainScreenTest {
         int[] hidden = {R.id.go_pro_btn, R.id.go_pro_text, R.id.iconOne, R.id.iconTwo, R.id.iconThree, R.id.closeIcon};
         for (int id : hidden) assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         setPremium(false);
-        Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity free = start();
         for (int id : hidden) assertEquals(View.VISIBLE, free.findViewById(id).getVisibility());
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the premium SDK's app configuration and its builder (a_2): the main and intro screens,
- * the offer layouts, the rate dialog style, extras and the parameter values the app sets.
+ * the premium offer layouts, debug mode and the parameter values the app sets.
  */
 package com.telriro.premiumhelper.configuration.appconfig;
 
@@ -16,12 +16,8 @@ import java.util.Map;
 public class PremiumHelperConfiguration {
     public final Class<? extends Activity> mainActivityClass;
     public final Class<? extends Activity> introActivityClass;
-    public final int[] startLikeProLayouts;
     public final int[] relaunchPremiumLayouts;
-    public final int[] relaunchOneTimeLayouts;
     public final boolean isDebugMode;
-    public final j_2 rateDialogStyle;
-    public final Bundle extras;
     public final Map<String, String> params;
 
     public PremiumHelperConfiguration(Class<? extends Activity> mainActivityClass, Class<? extends Activity> introActivityClass,
@@ -30,12 +26,8 @@ public class PremiumHelperConfiguration {
                                       boolean unused11, boolean unused12, j_2 rateDialogStyle, Bundle extras, Map<String, String> params) {
         this.mainActivityClass = mainActivityClass;
         this.introActivityClass = introActivityClass;
-        this.startLikeProLayouts = startLikeProLayouts;
         this.relaunchPremiumLayouts = relaunchPremiumLayouts;
-        this.relaunchOneTimeLayouts = relaunchOneTimeLayouts;
         this.isDebugMode = isDebugMode;
-        this.rateDialogStyle = rateDialogStyle;
-        this.extras = extras;
         this.params = params;
     }
 

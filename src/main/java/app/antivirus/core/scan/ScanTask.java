@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.antivirus.core.ui.ScanCompleteListener;
+import utils.AppUtils;
 
 /**
  * Scans the installed apps that are not part of the system, one every {@code delay} ms, showing
@@ -61,12 +62,7 @@ public class ScanTask extends AsyncTask<Void, Object, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         PackageManager pm = activity.getPackageManager();
-        List<ApplicationInfo> apps = new ArrayList<>();
-        for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(activity.getPackageName())) {
-                apps.add(app);
-            }
-        }
+        List<ApplicationInfo> apps = AppUtils.userApps(activity);
         for (int i = 0; i < apps.size(); i++) {
             ApplicationInfo app = apps.get(i);
             String label = pm.getApplicationLabel(app).toString();

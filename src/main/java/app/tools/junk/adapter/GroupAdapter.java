@@ -1,6 +1,7 @@
 package app.tools.junk.adapter;
 
 import android.content.Context;
+import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.tools.junk.model.GroupItem;
 
 import java.util.List;
 
-import app.tools.junk.JunkUtils;
 import app.tools.junk.model.JunkItem;
 
 /** The junk groups with their items; each group and each item has a checkbox that selects it for cleaning. */
@@ -99,7 +99,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
                 : LayoutInflater.from(context).inflate(R.layout.item_junk_group, parent, false);
         GroupItem group = groups.get(groupPosition);
         ((TextView) view.findViewById(R.id.tv_group_title)).setText(group.title);
-        ((TextView) view.findViewById(R.id.tv_group_size)).setText(JunkUtils.formatSize(group.total));
+        ((TextView) view.findViewById(R.id.tv_group_size)).setText(Formatter.formatShortFileSize(context, group.total));
         CheckBox box = view.findViewById(R.id.cb_group);
         box.setChecked(group.checked);
         box.setOnClickListener(v -> setGroupChecked(groupPosition, box.isChecked()));
@@ -113,7 +113,7 @@ public class GroupAdapter extends BaseExpandableListAdapter {
         JunkItem item = getChild(groupPosition, childPosition);
         ((ImageView) view.findViewById(R.id.iv_junk_icon)).setImageDrawable(item.icon);
         ((TextView) view.findViewById(R.id.tv_junk_label)).setText(item.label);
-        ((TextView) view.findViewById(R.id.tv_junk_size)).setText(JunkUtils.formatSize(item.size));
+        ((TextView) view.findViewById(R.id.tv_junk_size)).setText(Formatter.formatShortFileSize(context, item.size));
         CheckBox box = view.findViewById(R.id.cb_junk);
         box.setChecked(item.selected);
         box.setOnClickListener(v -> setItemSelected(groupPosition, childPosition, box.isChecked()));

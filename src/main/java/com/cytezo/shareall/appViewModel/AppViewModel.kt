@@ -85,9 +85,11 @@ object AppViewModel {
         PrefsHelper(activity).setStatusPath(uri.toString())
     }
 
-    private fun collect(dir: File, extensions: Set<String>, out: ArrayList<File>) {
+    /** Adds the files below [dir] with one of [extensions], in name order, skipping hidden ones. */
+    @JvmStatic
+    fun collect(dir: File, extensions: Set<String>, out: MutableList<File>) {
         val children = dir.listFiles() ?: return
-        for (child in children) {
+        for (child in children.sorted()) {
             if (child.name.startsWith(".")) continue
             if (child.isDirectory) collect(child, extensions, out)
             else if (child.extension.lowercase(Locale.ROOT) in extensions) out.add(child)

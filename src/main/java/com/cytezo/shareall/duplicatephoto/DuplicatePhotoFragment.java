@@ -22,15 +22,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.R;
+import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.cytezo.shareall.duplicatephoto.PhotoModels.PhotoGroup;
 import com.cytezo.shareall.duplicatephoto.PhotoModels.PhotoItem;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Locale;
+import java.util.Set;
 
 import app.ui.CountUpdateTask;
 import app.ui.FindBestPicturesTask;
@@ -41,7 +43,7 @@ import app.ui.MediaScanHelper;
  * delete the others.
  */
 public final class DuplicatePhotoFragment extends Fragment {
-    private static final List<String> IMAGE_TYPES = Arrays.asList("jpg", "jpeg", "png", "webp", "gif", "bmp", "heic");
+    private static final Set<String> IMAGE_TYPES = new HashSet<>(Arrays.asList("jpg", "jpeg", "png", "webp", "gif", "bmp", "heic"));
 
     public TextView countText;
     public TextView totalText;
@@ -99,7 +101,7 @@ public final class DuplicatePhotoFragment extends Fragment {
             @Override
             public void run() {
                 List<File> images = new ArrayList<>();
-                collectImages(Environment.getExternalStorageDirectory(), images);
+                AppViewModel.collect(Environment.getExternalStorageDirectory(), IMAGE_TYPES, images);
                 final int total = images.size();
                 final List<PhotoGroup> groups = PhotoModels.findDuplicates(images, new PhotoModels.ProgressListener() {
                     @Override
@@ -117,26 +119,6 @@ public final class DuplicatePhotoFragment extends Fragment {
                 main.post(new FindBestPicturesTask(DuplicatePhotoFragment.this, total));
             }
         });
-    }
-
-    /** The image files under dir, hidden folders left out, in name order. */
-    public static void collectImages(File dir, List<File> out) {
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        Arrays.sort(children);
-        for (File child : children) {
-            String name = child.getName();
-            if (name.startsWith(".")) {
-                continue;
-            }
-            if (child.isDirectory()) {
-                collectImages(child, out);
-            } else if (IMAGE_TYPES.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
-                out.add(child);
-            }
-        }
     }
 
     /** Shows the totals of the groups; right after the best photos are known, all others get selected. */

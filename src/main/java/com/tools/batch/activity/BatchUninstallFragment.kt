@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cytezo.shareall.R
 import com.tools.batch.adapter.BatchUninstallAdapter
+import utils.AppUtils
 
 /**
  * Lists the installed user apps; the checked ones are uninstalled one after another through the
@@ -61,9 +62,7 @@ class BatchUninstallFragment : Fragment() {
         val context = context?.applicationContext ?: return
         AsyncTask.THREAD_POOL_EXECUTOR.execute {
             val pm = context.packageManager
-            val apps = pm.getInstalledApplications(0).filter {
-                it.flags and ApplicationInfo.FLAG_SYSTEM == 0 && it.packageName != context.packageName
-            }.sortedBy { pm.getApplicationLabel(it).toString().lowercase() }
+            val apps = AppUtils.userApps(context).sortedBy { pm.getApplicationLabel(it).toString().lowercase() }
             Handler(Looper.getMainLooper()).post {
                 val adapter = batchUninstallAdapter ?: return@post
                 if (view == null) return@post

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
-import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.tools.wifi.R;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class WifiListActivity extends BaseActivity {
         super.onResume();
         int status = WifiStatus.current;
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager == null || !wifiManager.isWifiEnabled()) {
+        if (!wifiManager.isWifiEnabled()) {
             ((TextView) findViewById(R.id.ssidText)).setText(getResources().getString(R.string.wifi_off));
             findViewById(R.id.progressBar).setVisibility(View.GONE);
             findViewById(R.id.countText).setVisibility(View.GONE);
@@ -128,9 +127,6 @@ public class WifiListActivity extends BaseActivity {
     // Shows the connected network (when there is one) and the networks of the last scan
     public final void showResults(int status) {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wifiManager == null) {
-            return;
-        }
         String ssid = wifiManager.getConnectionInfo() == null ? null : wifiManager.getConnectionInfo().getSSID();
         ((TextView) findViewById(R.id.ssidText)).setText(status == WifiStatus.CONNECTED && ssid != null && ssid.length() >= 2
                 ? ssid.substring(1, ssid.length() - 1) : getResources().getString(R.string.wifi_not_connected));

@@ -1,7 +1,6 @@
 package com.apps.apprecovery.db.repo
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -19,6 +18,7 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import utils.AppUtils
 
 /**
  * The one database of apps. Each installed user app has a row; a row whose app was uninstalled
@@ -42,10 +42,7 @@ object SleepingAppRepository {
     fun syncInstalledApps(context: Context) {
         init(context)
         val dao = sleepingAppsDB.daoAccess()
-        val installed = context.packageManager.getInstalledPackages(0).filter {
-            val flags = it.applicationInfo?.flags ?: ApplicationInfo.FLAG_SYSTEM
-            flags and ApplicationInfo.FLAG_SYSTEM == 0 && it.packageName != context.packageName
-        }
+        val installed = AppUtils.userApps(context).map { context.packageManager.getPackageInfo(it.packageName, 0) }
         for (info in installed) {
             val rows = dao.getSleepingAppsByPkgName(info.packageName)
             // New, or installed again after it was removed

@@ -59,7 +59,7 @@ public class StatusPriviewActivity extends BaseActivity implements View.OnClickL
         }
         file = new File(path);
         document = path.startsWith("content:") ? Uri.parse(path) : null;
-        name = getIntent().hasExtra("imgName") ? getIntent().getStringExtra("imgName") : file.getName();
+        name = getIntent().getStringExtra("imgName");
         isVideo = name.endsWith(".mp4");
         ((TextView) binding.controlsBinding.target).setText(name);
         binding.titleText.setText(name);
@@ -150,8 +150,6 @@ public class StatusPriviewActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (binding != null) {
-            binding.videoView.stopPlayback();
-        }
+        binding.videoView.stopPlayback();
     }
 }

@@ -224,8 +224,6 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(seekUpdater);
-        if (binding != null) {
-            binding.videoView.stopPlayback();
-        }
+        binding.videoView.stopPlayback();
     }
 }

@@ -334,7 +334,7 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
 
     public final void openInCustomTab(String url, String source) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        // A colour is set per source. An unknown source skips the c(...) call and keeps the
+        // A colour is set per source. An unknown source skips the setToolbarColor(...) call and keeps the
         // builder's default.
         switch (source) {
             case "google":
