@@ -41,11 +41,16 @@ public class AppUtils {
         customTabsIntent.launchUrl(activity, uri);
     }
 
+    /** True for an installed app that is not a system app and is not this app. */
+    public static boolean isUserApp(Context context, ApplicationInfo app) {
+        return (app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(context.getPackageName());
+    }
+
     /** The installed apps that are not system apps, leaving out this app. */
     public static List<ApplicationInfo> userApps(Context context) {
         List<ApplicationInfo> apps = new ArrayList<>();
         for (ApplicationInfo app : context.getPackageManager().getInstalledApplications(0)) {
-            if ((app.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && !app.packageName.equals(context.getPackageName())) {
+            if (isUserApp(context, app)) {
                 apps.add(app);
             }
         }

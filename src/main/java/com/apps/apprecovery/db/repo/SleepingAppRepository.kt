@@ -42,7 +42,9 @@ object SleepingAppRepository {
     fun syncInstalledApps(context: Context) {
         init(context)
         val dao = sleepingAppsDB.daoAccess()
-        val installed = AppUtils.userApps(context).map { context.packageManager.getPackageInfo(it.packageName, 0) }
+        val installed = context.packageManager.getInstalledPackages(0).filter {
+            it.applicationInfo?.let { app -> AppUtils.isUserApp(context, app) } ?: false
+        }
         for (info in installed) {
             val rows = dao.getSleepingAppsByPkgName(info.packageName)
             // New, or installed again after it was removed
