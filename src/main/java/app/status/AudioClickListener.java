@@ -64,6 +64,7 @@ public final class AudioClickListener implements View.OnClickListener {
                 arrayList.remove(mediaItem.audioPath);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -74,6 +74,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 arrayList.remove(mediaItem.imagePath);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -199,7 +199,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 itemViewHolder.sizeText.setText((item.size + item.sizeSuffix));
             }
             // Extension icons are chosen only when a suffix is set. Extensions not listed below
-            // leave the icon as the recycled view had it.
+            // get the same icon as a document without a suffix.
             if (item.sizeSuffix != null) {
                 String extension = FilenameUtils.getExtension(item.file.getPath());
                 Log.d("TAG", "onBindViewHolder: >>>" + item.file.getPath());
@@ -214,6 +214,8 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                         itemViewHolder.documentIcon.setBackgroundResource(2131231287);
                     } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
                         itemViewHolder.documentIcon.setBackgroundResource(2131231407);
+                    } else {
+                        itemViewHolder.documentIcon.setBackgroundResource(2131231239);
                     }
                 }
             } else {

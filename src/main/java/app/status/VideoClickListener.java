@@ -63,6 +63,7 @@ public final class VideoClickListener implements View.OnClickListener {
                 arrayList.remove(mediaItem.videoPath);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

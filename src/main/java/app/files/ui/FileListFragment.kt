@@ -120,6 +120,8 @@ class FileListFragment : Fragment(), View.OnClickListener {
             AppViewModel.fetchFiles(fragmentActivity)
         }
         // Tied to viewLifecycleOwner, so delivery stops when this fragment's view is destroyed.
+        // A banner tap loads again, so the observer of an earlier load is removed first.
+        AppViewModel.liveData!!.removeObservers(viewLifecycleOwner)
         AppViewModel.liveData!!.observe(viewLifecycleOwner,FilesObserver(this))
     }
 

@@ -21,7 +21,10 @@ public final class AudioScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        // A failed scan passes a null uri, and getPath() then throws before the delete below runs.
+        // A failed scan passes a null uri: there is no media store entry to remove.
+        if (uri == null) {
+            return;
+        }
         Log.d("AudioDetailActivity", new StringBuilder("Hello onScanCompleted gjsdhfg ").append(path).append(" ").append(uri.getPath()).toString());
         // Remove the scanned entry from the media store
         context.getContentResolver().delete(uri, null, null);

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import utils.PrefsHelper;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.detail.StatusPriviewActivity;
 
 import java.io.File;
@@ -29,9 +30,12 @@ public final class DeletePromptConfirmListener implements View.OnClickListener {
         // With a null dialog the whole action is skipped, including the file delete.
         if (this.dialog != null) {
             Log.d("ImageDetailActivity", "Hello show_DeletepRompt test delete path >>> ");
-            // The result of delete() is ignored, so the toast and finish() follow even when it
-            // fails.
-            file.delete();
+            // A failed delete shows the error and keeps the screen open.
+            if (!file.delete()) {
+                Toast.makeText(this.activity, R.string.txt_error, 0).show();
+                dialog.dismiss();
+                return;
+            }
 
             StatusPriviewActivity activity = this.activity;
             PrefsHelper prefs = activity.prefs;

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.files.ui.FileListFragment;
+import app.status.MediaAdapter;
 import cache.MediaCache;
 import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.cytezo.shareall.ui.NotificationsActivity;
@@ -172,6 +173,15 @@ public class MainScreenTest {
         assertEquals(1, list(activity, 2, 1).getAdapter().getItemCount());
         assertEquals(1, list(activity, 3, 1).getAdapter().getItemCount());
         assertEquals(2, list(activity, 4, 2).getAdapter().getItemCount());
+
+        // A video bound to a recycled holder that last showed an audio row shows as a video row.
+        RecyclerView audios = list(activity, 3, 1);
+        MediaAdapter adapter = (MediaAdapter) audios.getAdapter();
+        RecyclerView.ViewHolder holder = audios.findViewHolderForAdapterPosition(0);
+        adapter.items.add(0, ((MediaAdapter) list(activity, 2, 1).getAdapter()).items.get(0));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.videoContainer).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.audioContainer).getVisibility());
     }
 
     private static Intent next(MainActivity activity) {
@@ -631,6 +641,9 @@ public class MainScreenTest {
         Uri folder = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AStatuses");
         shadowOf(activity).callOnActivityResult(10, Activity.RESULT_OK, new Intent().setData(folder));
         assertEquals(folder.toString(), new PrefsHelper(app).getStatusPath());
+        // A folder picked on a volume with a short name
+        shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/home%3A")));
         shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("SELECTED_LANGUAGE_POSTION", 2));
         Intent restart = next(activity);
         assertEquals(SplashActivity.class.getName(), target(restart));

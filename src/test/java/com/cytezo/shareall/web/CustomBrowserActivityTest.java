@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytezo.shareall.R;
+import com.cytezo.shareall.model.SiteCatalog;
 import com.cytezo.shareall.ui.activity.dashboard.CustomBrowserActivity;
 
 import org.junit.After;
@@ -42,6 +43,13 @@ public class CustomBrowserActivityTest {
         CustomBrowserActivity premium = start(CustomBrowserActivity.class);
         tile(premium, 1).performClick();
         assertEquals("https://www.youtube.com", next(premium).getDataString());
+        SiteCatalog.Site plain = new SiteCatalog.Site();
+        plain.iconName = "socialsites_google";
+        plain.url = "http://example.com";
+        premium.siteAdapter.provider.sites.add(plain);
+        premium.siteAdapter.notifyDataSetChanged();
+        tile(premium, 4).performClick();
+        assertEquals("http://example.com", next(premium).getDataString());
     }
 
     @Test

@@ -218,12 +218,16 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                     loopButton.setBackgroundResource(0);
                     loopButton.setImageResource(R.drawable.ic_twotone_repeat_on_24);
                     isLoop = true;
-                    mediaPlayer.setLooping(true);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setLooping(true);
+                    }
                 } else {
                     loopButton.setBackgroundResource(0);
                     loopButton.setImageResource(R.drawable.ic_twotone_repeat_one_24);
                     isLoop = false;
-                    mediaPlayer.setLooping(false);
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setLooping(false);
+                    }
 
                 }
             }
@@ -397,9 +401,11 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
 
         try {
             // The old player is stopped and released before the field is replaced, so its native
-            // resources are freed.
-            mediaPlayer.stop();
-            mediaPlayer.release();
+            // resources are freed. It is null when the last track could not be decoded.
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             if (isShuffle) {
                 pickRandomIndex();
                 // The random index is already below size, so this modulo keeps it unchanged.
@@ -423,8 +429,10 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     }
     public final void playPrevious() {
         try {
-            mediaPlayer.stop();
-            mediaPlayer.release();
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
             // Size is added before the modulo because Java's % keeps the dividend's sign. With 5
             // items, index 0 becomes (0 - 1 + 5) % 5 = 4.
             currentIndex = (currentIndex - 1 + audioList.size()) % audioList.size();
@@ -442,8 +450,10 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
 
     /** Gives a player made for the next or previous track the same completion, looping and title as the first one. */
     private void preparePlayer() {
-        mediaPlayer.setOnCompletionListener(completionListener);
-        mediaPlayer.setLooping(isLoop);
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(completionListener);
+            mediaPlayer.setLooping(isLoop);
+        }
         titleText.setText(audioList.get(currentIndex).title);
     }
 
@@ -569,20 +579,22 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks only when the thumb is released, so dragging does not trigger repeated seeks.
-        mediaPlayer.seekTo(seekBar.getProgress());
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(seekBar.getProgress());
+        }
     }
 
     public final void changeOrientation(boolean isLandscape) {
         // The position is read before the orientation request, which recreates the activity unless
         // the change is handled here.
-        viewModel.savedPosition = mediaPlayer.getCurrentPosition();
+        viewModel.savedPosition = mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
         Log.e("#videooseekDuaration1", "" + viewModel.savedPosition);
         viewModel.playbackState();
         viewModel.landscape = isLandscape;
         // Both the field and the setter are updated before the playing flag is decided below.
         viewModel.setLandscape(isLandscape);
-        Log.e("#videooseekDuaration", "" + mediaPlayer.getCurrentPosition());
-        if (mediaPlayer. isPlaying()) {
+        Log.e("#videooseekDuaration", "" + viewModel.savedPosition);
+        if (mediaPlayer != null && mediaPlayer. isPlaying()) {
             viewModel.playing = true;
             Log.e("#audioplayingSTatus", ""+viewModel.playing);
             viewModel.playbackState();

@@ -65,7 +65,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
     public List<MediaItem> pathList = null;
     public ImageDetailActivity activity;
     public int selectedPos;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     public PrefsHelper prefs;
     public MediaViewModel viewModel = null;
     public boolean fromStatus;
@@ -203,6 +203,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
 
                             } catch (Exception e) {
                                 Log.d("TAG", "saveVideo: " + e.getMessage());
+                                Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
 
                         } else if (fileList != null && fileList.size() > 0) {
@@ -255,8 +256,10 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View view) {
                     try {
                         // Any failure, including a missing provider mapping for the path, is shown
-                        // as a toast with its message.
-                        shareFile(activity, fileList != null ? fileList.get(selectedPos).getPath() : mediaList.get(selectedPos).imagePath);
+                        // as a toast with its message. Statuses read through the picked folder are
+                        // shared by their document uri.
+                        shareFile(activity, fileList != null && fileList.size() > 0 ? fileList.get(selectedPos).getPath()
+                                : pathList != null ? pathList.get(selectedPos).uri.toString() : mediaList.get(selectedPos).imagePath);
                     } catch (Exception e) {
                         Toast.makeText(activity, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -463,7 +466,8 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
      */
     public final void shareFile(final Activity activity, String filePath) {
         ArrayList<Uri> uris = new ArrayList<>();
-        Uri uri = FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(filePath));
+        Uri uri = filePath.startsWith("content:") ? Uri.parse(filePath)
+                : FileProvider.getUriForFile(activity, getPackageName() + ".provider", new File(filePath));
         uris.add(uri);
         try {
             Intent myIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);

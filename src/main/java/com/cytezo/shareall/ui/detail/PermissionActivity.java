@@ -168,10 +168,10 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 178) {
             Log.v("#grantpermisssionValue", "" + grantResults.length);
             // Only the first result decides. A denial of phone state opens the settings dialog for
-            // that permission.
+            // that permission; an interrupted request changes nothing.
             if (grantResults.length > 0 && grantResults[0] != 0) {
                 showSettingsDialog(permissions[0]);
-            } else {
+            } else if (grantResults.length > 0) {
                 Log.d("HomeActivity", "Hello onPermissionResult olaaadasfsdzgsgv");
                 this.binding.phoneCallIcon.setBackground(getResources().getDrawable(R.drawable.ic_permission_phonecall_selected));
             }

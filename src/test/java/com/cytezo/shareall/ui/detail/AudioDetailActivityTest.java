@@ -31,10 +31,12 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.ui.binding.ViewHolderWrapper;
+import app.ui.listeners2.AudioScanListener;
 import utils.AppUtils;
 import utils.PrefsHelper;
 
@@ -111,6 +113,20 @@ public class AudioDetailActivityTest {
     }
 
     @Test
+    public void aTrackThatCannotBeDecodedLeavesNextAndTheSeekBarWorking() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(items.get(1).audioPath)),
+                new IOException("undecodable"));
+        AudioDetailActivity activity = open(0);
+        activity.findViewById(R.id.action_next).performClick();
+        assertEquals("two.mp3", activity.titleText.getText().toString());
+        activity.onStopTrackingTouch(activity.seekBar);
+        activity.findViewById(R.id.action_loop).performClick();
+        activity.findViewById(R.id.action_next).performClick();
+        assertEquals(2, activity.currentIndex);
+        assertTrue(activity.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void rotatesAndHidesTheControlsOnTap() {
         AudioDetailActivity activity = open(0);
         activity.findViewById(R.id.action_fullscreen).performClick();
@@ -141,6 +157,7 @@ public class AudioDetailActivityTest {
         TestMediaStore.belowR(((View) activity.binding.shortcutLayout)::performClick);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_btn).performClick();
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(items.get(1).audioPath));
+        new AudioScanListener(activity).onScanCompleted(items.get(1).audioPath, null);
         assertTrue(new PrefsHelper(activity).preferences.getBoolean("_audio_file_refresh", false));
         assertTrue(activity.isFinishing());
     }

@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cache.MediaCache;
@@ -101,17 +103,41 @@ public class ImageDetailActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void shareSendsTheShownImageThroughTheChooser() {
-        ImageDetailActivity activity = open(1);
+    private static Uri share(ImageDetailActivity activity) {
         activity.binding.bottomContainer.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
-        Uri uri = send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        return send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+    }
+
+    @Test
+    public void shareSendsTheShownImageThroughTheChooser() {
+        Uri uri = share(open(1));
         assertEquals("com.cytezo.shareall.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/b.jpg"));
+    }
+
+    /** In status mode the shown status is shared, kept as a file or as a document of the picked folder. */
+    @Test
+    public void inStatusModeShareSendsTheShownStatus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra("isFromStatus", true)
+                .putExtra("absoluteImgPath", items.get(1).imagePath)
+                .putExtra("imgName", "b.jpg")
+                .putExtra("selectedPos", "1");
+        MediaCache.getInstance().statusFiles = Arrays.asList(new File(items.get(0).imagePath), new File(items.get(1).imagePath));
+        MediaCache.getInstance().statusDocuments = null;
+        assertTrue(share(Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get()).getPath().endsWith("/b.jpg"));
+
+        for (MediaItem item : items) {
+            item.name = item.imageName;
+            item.uri = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AStatuses%2F" + item.name);
+        }
+        MediaCache.getInstance().statusFiles = null;
+        MediaCache.getInstance().statusDocuments = items;
+        assertEquals(items.get(1).uri, share(Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get()));
     }
 
     @Test

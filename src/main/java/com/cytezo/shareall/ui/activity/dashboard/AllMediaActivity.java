@@ -159,8 +159,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
             for (; counter < comp.length(); counter++) {
                 toString.append(comp.charAt(counter));
             }
-            // Characters 9 to 15 are the volume name right after "/storage/", e.g. "primary".
-            if (toString.substring(9, 16).equalsIgnoreCase("primary")) {
+            // Characters 9 to 15 are the volume name right after "/storage/", e.g. "primary"; a
+            // shorter path has no room for it.
+            if (toString.length() >= 16 && toString.substring(9, 16).equalsIgnoreCase("primary")) {
                 toString.substring(0, 8);
                 toString.substring(17);
             }

@@ -25,14 +25,14 @@ public class CustomCromeCastActivity extends BaseActivity {
         castCounter = new PrefsHelper(this);
         getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         try {
-            int counter = castCounter.getCastCount();
-            castCounter.setCastCount(counter + 1);
             Intent intent = new Intent(Settings.ACTION_CAST_SETTINGS);
             startActivity(intent);
+            int counter = castCounter.getCastCount();
+            castCounter.setCastCount(counter + 1);
             com.telriro.premiumhelper.b_2.c();
         } catch (Exception e) {
-            // The counter also rises when the launch fails, so it counts attempts, not successful
-            // launches.
+            // The counter also rises once when the launch fails, so it counts attempts, not
+            // successful launches.
             int counter = castCounter.getCastCount();
             castCounter.setCastCount(counter + 1);
             Toast.makeText(this, "" + AppUtils.getStringRes(this, R.string.cast_support_error), Toast.LENGTH_LONG).show();

@@ -63,10 +63,10 @@ public class FileViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    int counter = castCounter.getCastCount();
-                    castCounter.setCastCount(counter + 1);
                     Intent intent = new Intent(Settings.ACTION_CAST_SETTINGS);
                     startActivity(intent);
+                    int counter = castCounter.getCastCount();
+                    castCounter.setCastCount(counter + 1);
                     com.telriro.premiumhelper.b_2.c();
                 } catch (Exception e) {
                     int counter = castCounter.getCastCount();

@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // Worked example: a tree path "/tree/primary:DCIM/x" loses its first five characters
             // to become "/primary:DCIM/x". Characters before ':' follow "/storage", giving
             // "/storage/primary", then '/' and the rest, giving "/storage/primary/DCIM/x".
-            // Characters 9 to 15 of that are "primary".
+            // Characters 9 to 15 of that are "primary"; a shorter path has no room for them.
             val path = data.data!!.path!!.substring(5)
             val sb = StringBuilder("/storage")
             val startIndex: Int
@@ -740,7 +740,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 i++
             }
             for (j in startIndex until path.length) sb.append(path[j])
-            if (sb.substring(9, 16).equals("primary", ignoreCase = true)) {
+            if (sb.length >= 16 && sb.substring(9, 16).equals("primary", ignoreCase = true)) {
                 sb.substring(0, 8)
                 sb.substring(17)
             }

@@ -140,10 +140,10 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
         batchUninstallerLayout?.setOnClickListener(this)
         wifiManagerLayout?.setOnClickListener(this)
         // Deep-link routing uses the same permission gates as onClick. A null or unrecognised
-        // value opens nothing.
+        // value opens nothing, and a recreated menu does not route again.
         // getIntent(): BaseActivity has a field named intent, which Kotlin would read instead.
         val mapperValue = getIntent().getStringExtra("Mapper_value")
-        if (mapperValue != null) {
+        if (mapperValue != null && savedInstanceState == null) {
             when (mapperValue) {
                 "DL_APP_USAGE" -> {
                     if (TimeUtils.hasPhoneStatePermission(this)) {

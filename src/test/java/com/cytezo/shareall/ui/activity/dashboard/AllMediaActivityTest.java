@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -47,5 +50,13 @@ public class AllMediaActivityTest {
         assertTrue(ImagesFragment.items.isEmpty());
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFolderPickedOnAVolumeWithAShortNameIsTaken() {
+        AllMediaActivity activity = Robolectric.buildActivity(AllMediaActivity.class).setup().get();
+        shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/home%3A")));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -117,7 +117,11 @@ public class ToolsMenuTest {
 
     @Test
     public void deepLinksOpenTheirToolsAndTheHostShowsEachWithItsTitle() {
-        assertEquals(ToolsEnum.BATCH_UNINSTALLER.getPos(), openedTool(shadowOf(menu("DL_KEY_BATCH"))));
+        ActivityController<SmartToolActivity> batchLink = Robolectric.buildActivity(SmartToolActivity.class,
+                new Intent(app, SmartToolActivity.class).putExtra("Mapper_value", "DL_KEY_BATCH")).setup();
+        assertEquals(ToolsEnum.BATCH_UNINSTALLER.getPos(), openedTool(shadowOf(batchLink.get())));
+        // A rotation recreates the menu without opening the tool again
+        assertNoToolOpened(shadowOf(batchLink.recreate().get()));
         assertEquals(ToolsEnum.APP_RESTORE.getPos(), openedTool(shadowOf(menu("DL_KEY_APP_RESTORE"))));
         // Without the location permissions the Wi-Fi link only asks for them
         SmartToolActivity wifi = menu("DL_WIFI");
