@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStorageStatsManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -109,6 +112,10 @@ public class JunkCleanerTest {
         pi.packageName = pkg;
         pi.applicationInfo = info;
         shadowOf(app.getPackageManager()).installPackage(pi);
+        // Releases before 26 report the cache bytes through the package's size stats
+        PackageStats stats = new PackageStats(pkg);
+        stats.cacheSize = cacheBytes;
+        shadowOf(app.getPackageManager()).addPackage(pi, stats);
         ResolveInfo resolve = new ResolveInfo();
         resolve.activityInfo = new ActivityInfo();
         resolve.activityInfo.packageName = pkg;
@@ -184,6 +191,35 @@ public class JunkCleanerTest {
         assertEquals(ResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("data open result screen", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadsListTheirFilesAndNotTheirSubfolders() throws Exception {
+        file("Download/song.mp3", 3000);
+        file("Download/album/track.mp3", 5000);
+        assertEquals(List.of("Downloaded files:1:3000"), titles(scan().groupItems));
+    }
+
+    @Test
+    public void olderReleasesReturnTheCachesOnceTheirSizesAreReported() throws Exception {
+        app("com.example.cached", 10001, 200 * 1024);
+        JunkFileActivity activity = Robolectric.buildActivity(JunkFileActivity.class).setup().get();
+        JunkFileActivity.SystemCacheTask task = activity.new SystemCacheTask(null);
+        List<?>[] caches = new List<?>[1];
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            Thread worker = new Thread(() -> caches[0] = (List<?>) task.doInBackground(new Object[0]));
+            worker.start();
+            // The platform reports each size later, on another thread: here the main looper, run
+            // only once the task waits for them
+            while (worker.isAlive() && worker.getState() != Thread.State.WAITING) Thread.sleep(10);
+            while (worker.isAlive()) shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(1, caches[0].size());
+        assertEquals(200 * 1024, task.cacheTotal);
     }
 
     @Test

@@ -29,5 +29,6 @@ public class PackageStatsCallback extends IPackageStatsObserver.Stub {
                 task.addPackageCache(items, stats.cacheSize + stats.externalCacheSize, info.activityInfo.packageName);
             }
         }
+        task.sizesReported.release();
     }
 }

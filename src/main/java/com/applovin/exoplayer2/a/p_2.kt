@@ -84,9 +84,9 @@ class p_2(@JvmField val d: Any?, @JvmField val c: Int, @JvmField val e: Any?, @J
 		// Only the bottom padding changes, to the dimension plus insets.d. The other three sides
 		// are passed back as read.
 		root.setPadding(
-			root.paddingStart,
+			root.paddingLeft,
 			root.paddingTop,
-			root.paddingEnd,
+			root.paddingRight,
 			activity.resources.getDimensionPixelSize(2131166964) + insets.d
 		)
 		return c0_2.b

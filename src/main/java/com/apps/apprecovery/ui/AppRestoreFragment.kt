@@ -19,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,6 +66,9 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
     var sortDescending = false
     var adapter: AppListAdapter? = null
     var sortPopup: PopupWindow? = null
+    // The query the view observes and the list's swipe helper: one of each at a time
+    var appsLiveData: LiveData<List<SleepingApps>>? = null
+    var touchHelper: ItemTouchHelper? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -153,9 +157,11 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         // stops when the view is destroyed.
         if (view == null) return
         // This observer fires on every table change, so the list, count and adapter are rebuilt
-        // after each insert or removal, including swipes and bulk deletes.
-        SleepingAppRepository.sleepingAppsDB.daoAccess().getSleepingAppsLiveData()
-            .observe(viewLifecycleOwner) { list ->
+        // after each insert or removal, including swipes and bulk deletes. It replaces the one
+        // an earlier load set.
+        appsLiveData?.removeObservers(viewLifecycleOwner)
+        appsLiveData = SleepingAppRepository.sleepingAppsDB.daoAccess().getSleepingAppsLiveData()
+        appsLiveData?.observe(viewLifecycleOwner) { list ->
                 val sortedList = list?.toMutableList()
                 Log.d("TAG", "onSuccessFullyLoad: applist size  " + list?.size)
                 if (sortedList != null && sortedList.isNotEmpty()) {
@@ -268,7 +274,9 @@ class AppRestoreFragment : BaseFragment(), View.OnClickListener,
         // Set up swipe-to-delete
         val swipeToDeleteCallback = SwipeToDeleteCallback(this,
             context)
-        ItemTouchHelper(swipeToDeleteCallback).attachToRecyclerView(recyclerView)
+        touchHelper?.attachToRecyclerView(null)
+        touchHelper = ItemTouchHelper(swipeToDeleteCallback)
+        touchHelper?.attachToRecyclerView(recyclerView)
     }
 
     fun showEmptyState() {

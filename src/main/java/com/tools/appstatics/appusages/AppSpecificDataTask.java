@@ -22,12 +22,15 @@ public final class AppSpecificDataTask extends AsyncTask<Integer, Void, List<Usa
 
     @Override
     public final List<UsageRecord> doInBackground(Integer[] params) {
-        ArrayList<UsageRecord> usageList = UsageStatsHelper.getInstance().queryUsage(contextRef.get(), params[0], params[1]);
+        Context context = contextRef.get();
+        // The screen is gone: there is nothing to query for
+        if (context == null) return new ArrayList<>();
+        ArrayList<UsageRecord> usageList = UsageStatsHelper.getInstance().queryUsage(context, params[0], params[1]);
         for (UsageRecord record : usageList) {
             if (record.totalTime <= 0L) {
                 continue;
             }
-            contextRef.get().getPackageManager().getLaunchIntentForPackage(record.packageName);
+            context.getPackageManager().getLaunchIntentForPackage(record.packageName);
         }
         return usageList;
     }

@@ -29,6 +29,7 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
     public final List<List<UsageRecord>> doInBackground(String[] strings) {
         UsageStatsHelper.getInstance();
         Context context = contextRef.get();
+        if (context == null) return new ArrayList<>();
         String packageName = strings[0];
         ArrayList<UsageRecord> records = new ArrayList<>();
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");

@@ -53,7 +53,7 @@ public class DataHolder implements Parcelable {
 
     @Override
     public final int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -179,6 +179,7 @@ public final class UsageStatsHelper {
                                     mobileDataMap.put(uidKey, (bucket.getTxBytes() + bucket.getRxBytes()));
                                 }
                             }
+                            mobileStats.close();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();
@@ -201,6 +202,7 @@ public final class UsageStatsHelper {
                                     wifiMap.put(uidKey, (bucket2.getTxBytes() + bucket2.getRxBytes()));
                                 }
                             }
+                            wifiStats.close();
                         }
                     } catch (RemoteException e) {
                         e.printStackTrace();

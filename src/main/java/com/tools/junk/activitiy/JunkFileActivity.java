@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Semaphore;
 
 /**
  * Scans storage in four steps, one after another: APKs, app caches, downloads, then large files.
@@ -229,6 +230,8 @@ public class JunkFileActivity extends BaseActivity {
         public static final int NO_FLAGS = 0;
         public final SystemCacheCallback callback;
         public long cacheTotal;
+        // One permit per size the platform has reported through PackageStatsCallback
+        public final Semaphore sizesReported = new Semaphore(0);
 
         public SystemCacheTask(SystemCacheCallback callback) {
             this.callback = callback;
@@ -253,6 +256,7 @@ public class JunkFileActivity extends BaseActivity {
             // Only packages with a launcher activity are examined.
             List<ResolveInfo> infoList = getPackageManager().queryIntentActivities(intent, DEFAULT_FLAG);
             ArrayList<JunkItem> resultList = new ArrayList<>();
+            int sizesRequested = 0;
             // tổng hợp dữ liệu từ userApps rồi cho vào 1 arraylist cuối cùng hiển thị lên
             for (ResolveInfo info : infoList) {
                 // From SDK 26, cache bytes are read from StorageStatsManager. Any exception for a
@@ -274,12 +278,15 @@ public class JunkFileActivity extends BaseActivity {
                         // On this path, sizes are reported through PackageStatsCallback. That
                         // callback is given this task and resultList so it can add entries.
                         getPackageSizeInfoMethod.invoke(getPackageManager(), info.activityInfo.packageName, new PackageStatsCallback(this, resultList, info));
+                        sizesRequested++;
                     }catch (IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
                     }
                 }
                 publishProgress(new String[]{info.activityInfo.packageName});
             }
+            // The list is complete once every requested size has been reported
+            sizesReported.acquireUninterruptibly(sizesRequested);
             return resultList;
         }
 
@@ -350,7 +357,7 @@ public class JunkFileActivity extends BaseActivity {
     }
 
     /**
-     * Every top-level entry of the public Downloads directory is listed, with no size or type
+     * Every top-level file of the public Downloads directory is listed, with no size or type
      * filter.
      */
     public class DownloadsTask extends AsyncTask<Void, String, File[]> {
@@ -364,7 +371,7 @@ public class JunkFileActivity extends BaseActivity {
         @Override
         public File[] doInBackground(Void... strings) {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            File[] files=new File(path).listFiles();
+            File[] files=new File(path).listFiles(File::isFile);
             if (files != null && files.length != 0) {
                 for (File file: files) {
                     publishProgress(file.getPath());
@@ -443,7 +450,7 @@ public class JunkFileActivity extends BaseActivity {
             for (File mFile : files) {
                 publishProgress(new String[]{mFile.getPath()});
                 // Any directory named like DIRECTORY_DOWNLOADS is skipped at every depth, not only
-                // at the top. Its files are handled by DownloadsTask.
+                // at the top. Its top-level files are handled by DownloadsTask.
                 if (mFile.isDirectory() && !mFile.getName().equals(Environment.DIRECTORY_DOWNLOADS)) {
                     scanDirectory(mFile, false);
                 } else if (mFile.length() / 1024 / 1024 >= 10 && !mFile.getName().endsWith(".apk")) {

@@ -59,11 +59,11 @@ public class WifiScannerActivity extends BaseActivity {
             // HttpURLConnection throws FileNotFoundException from getInputStream for a 404 or 410
             // reply, which gives "N/A". Any other I/O failure returns null. Response lines are
             // joined with no separator.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            while ((line = reader.readLine()) != null){
-                sb.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                while ((line = reader.readLine()) != null){
+                    sb.append(line);
+                }
             }
-            reader.close();
             return sb.toString();
         } catch (FileNotFoundException e){
             return "N/A";
@@ -144,6 +144,8 @@ public class WifiScannerActivity extends BaseActivity {
                         String hw = tokens[4];
                         String dv = tokens[1];
                         System.out.println("WifiScannerActivity.getARPIpsFromProcess " + arpIP + " " + hw + " " + dv);
+                        br.close();
+                        p.destroy();
                         return hw;
                     }
                 }

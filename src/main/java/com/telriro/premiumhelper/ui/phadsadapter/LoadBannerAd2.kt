@@ -9,16 +9,12 @@ internal class LoadBannerAd2(
 ) {
     suspend fun invokeSuspend() {
         try {
-            // The lambda runs on the main dispatcher; its exception is logged, then replaced by
-            // the finally throw.
+            // The lambda runs on the main dispatcher; its exception is logged.
             withContext(Dispatchers.Main) {
                 LoadBannerAd2Lambda().invokeSuspend()
             }
         } catch (e: Exception) {
             Log.e("LoadBannerAd2", "Failed to load ad: ${e.message}")
-        } finally {
-            // Every path, success or failure, ends here with a NullPointerException.
-            throw NullPointerException()
         }
     }
 

@@ -17,13 +17,8 @@ internal class LoadNativeAd2(
             // A non-Success result or null data gives null, so view!! throws.
             val view = (result as? PHResult.Success<*>)?.data as View?
             view!!
-            throw NullPointerException()
         } catch (e: Exception) {
-            // The finally block still throws after this logging, so nothing is swallowed.
             Logger.logError("Failed to load ad: ${e.message}")
-        } finally {
-            // Every path, success or failure, ends here with a NullPointerException.
-            throw NullPointerException()
         }
     }
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
@@ -25,11 +27,15 @@ import com.tools.batch.adapter.BatchUninstallAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import kotlinx.coroutines.Job;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,15 +65,19 @@ public class RestoreAndBatchToolTest {
         list.layout(0, 0, 480, 800);
     }
 
-    @Test
-    public void restoreListsRemovedAppsToSearchSortAndDelete() throws Exception {
+    /** A fresh table records the installed apps; then the given ones are removed. */
+    private void recordAppsThenRemove(String... packages) throws InterruptedException {
         SleepingAppRepository.INSTANCE.setSleepingAppsDB(Room.inMemoryDatabaseBuilder(app, SleepingAppsDB.class).build());
         // No main-thread queries are allowed: the screen must keep the database off the main thread
         Thread sync = new Thread(() -> SleepingAppRepository.INSTANCE.syncInstalledApps(app));
         sync.start();
         sync.join();
-        shadowOf(app.getPackageManager()).removePackage("com.example.maps");
-        shadowOf(app.getPackageManager()).removePackage("com.example.mail");
+        for (String pkg : packages) shadowOf(app.getPackageManager()).removePackage(pkg);
+    }
+
+    @Test
+    public void restoreListsRemovedAppsToSearchSortAndDelete() throws Exception {
+        recordAppsThenRemove("com.example.maps", "com.example.mail");
 
         ShowToolsActivity activity = ToolsTestSupport.openTool(ToolsEnum.APP_RESTORE);
         assertEquals(NotificationInstallService.class.getName(),
@@ -128,6 +138,26 @@ public class RestoreAndBatchToolTest {
                 fragment.getRecyclerView().findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         ToolsTestSupport.waitFor(() -> fragment.getEmptyLayout().getVisibility() == View.VISIBLE);
         assertEquals("Total Apps: 0", fragment.getTotalAppsText().getText().toString());
+    }
+
+    @Test
+    public void returningToRestoreKeepsOneListObserverAndOneSwipeHelper() throws Exception {
+        recordAppsThenRemove("com.example.maps");
+        ActivityController<ShowToolsActivity> controller = Robolectric.buildActivity(ShowToolsActivity.class,
+                new Intent(app, ShowToolsActivity.class).putExtra("KEY_POSITION", ToolsEnum.APP_RESTORE.getPos())).setup();
+        final AppRestoreFragment fragment = (AppRestoreFragment) controller.get().getCurrentFragment();
+        ToolsTestSupport.waitFor(() -> fragment.getAdapter() != null);
+        LifecycleRegistry view = (LifecycleRegistry) fragment.getViewLifecycleOwner().getLifecycle();
+        Job loads = LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()).getCoroutineContext().get(Job.Key);
+        ToolsTestSupport.waitFor(() -> !loads.getChildren().iterator().hasNext());
+        int observers = view.getObserverCount();
+
+        // The user leaves and comes back three times; each return loads the list again
+        for (int i = 0; i < 3; i++) controller.pause().stop().start().resume();
+        ToolsTestSupport.waitFor(() -> !loads.getChildren().iterator().hasNext());
+        assertEquals(observers, view.getObserverCount());
+        assertEquals(1, fragment.getRecyclerView().getItemDecorationCount());
+        assertEquals("Total Apps: 1", fragment.getTotalAppsText().getText().toString());
     }
 
     @Test

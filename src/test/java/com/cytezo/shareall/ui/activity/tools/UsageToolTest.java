@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.helper.ToolsEnum;
 import com.tools.appstatics.activity.AppDetailsActivity;
+import com.tools.appstatics.appusages.DataHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 import app.usage.UsageStatsFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +125,15 @@ public class UsageToolTest {
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
         assertEquals(app.getString(R.string.app_static),
                 ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aUsageSnapshotInABundleCarriesNoFileDescriptors() {
+        // Whatever each holder's identity hash is
+        for (int i = 0; i < 32; i++) {
+            Bundle extras = new Bundle();
+            extras.putParcelable("usage", new DataHolder());
+            assertFalse(extras.hasFileDescriptors());
+        }
     }
 }
