@@ -16,6 +16,10 @@ public final class ImageScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
+        // A failed scan passes a null uri: there is no media store entry to remove.
+        if (uri == null) {
+            return;
+        }
         // Drops the media store entry of the scanned file once scanning completes; path is unused.
         context.getContentResolver().delete(uri, null, null);
     }

@@ -16,6 +16,10 @@ public final class VideoScanListener implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
+        // A failed scan passes a null uri: there is no media store entry to remove.
+        if (uri == null) {
+            return;
+        }
         // Removes the scanned entry from the media store, like the image and audio listeners; path
         // is unused.
         context.getContentResolver().delete(uri, null, null);
