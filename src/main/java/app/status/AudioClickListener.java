@@ -6,6 +6,7 @@ import android.view.View;
 import files.AudioSelections;
 
 import com.google.gson.Gson;
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.model.MediaItem;
 import com.cytezo.shareall.ui.detail.AudioDetailActivity;
 
@@ -48,7 +49,7 @@ public final class AudioClickListener implements View.OnClickListener {
             } else if (mediaItem.isAudio) {
                 if (!mediaItem.audioSelected) {
                     // These views match the ones onBindViewHolder marks for a selected audio row.
-                    itemViewHolder.imageSelectFrame.setBackgroundResource(2131099802);
+                    itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_selected);
                     itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
                     mediaItem.audioSelected = true;
                     // The item is written back and its path added, so later clicks keep toggling.
@@ -57,7 +58,7 @@ public final class AudioClickListener implements View.OnClickListener {
                     arrayList.add(mediaItem.audioPath);
                     return;
                 }
-                itemViewHolder.imageSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
                 mediaItem.audioSelected = false;
                 mediaAdapter.items.set(i, mediaItem);

@@ -33,7 +33,7 @@ public final class DrawableAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(2131558730, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.site_tile, null);
         DrawableViewHolder drawableViewHolder = new DrawableViewHolder(inflate);
         drawableViewHolder.icon = inflate.findViewById(R.id.icon);
         drawableViewHolder.container = inflate.findViewById(R.id.contentView);

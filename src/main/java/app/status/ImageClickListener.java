@@ -7,6 +7,7 @@ import cache.MediaCache;
 import files.DeleteConfirmListener;
 
 import com.google.gson.Gson;
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.model.MediaItem;
 import com.cytezo.shareall.ui.detail.ImageDetailActivity;
 
@@ -57,7 +58,7 @@ public final class ImageClickListener implements View.OnClickListener {
                 if (!mediaItem.imageSelected) {
                     // These are the same views onBindViewHolder marks for a selected image row, so
                     // both places must change together.
-                    itemViewHolder.videoSelectFrame.setBackgroundResource(2131099802);
+                    itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
                     itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
                     mediaItem.imageSelected = true;
                     // The toggled item is written back, and its path is added or removed, so the
@@ -67,7 +68,7 @@ public final class ImageClickListener implements View.OnClickListener {
                     arrayList.add(mediaItem.imagePath);
                     return;
                 }
-                itemViewHolder.videoSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
                 mediaItem.imageSelected = false;
                 mediaAdapter.items.set(i, mediaItem);

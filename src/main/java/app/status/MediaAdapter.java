@@ -134,7 +134,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                     Glide.with(context).load(videoPath).centerCrop().into(itemViewHolder.imageThumb);
                 } catch (Exception e) {
 
-                    itemViewHolder.imageThumb.setBackground(context.getResources().getDrawable(2131231402));
+                    itemViewHolder.imageThumb.setBackground(context.getResources().getDrawable(R.drawable.ph_video));
                 }
                 // The play icon is shown whether or not a path exists.
                 itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
@@ -142,10 +142,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
             }
             if (item.videoSelected) {
-                itemViewHolder.audioSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_selected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.audioSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.GONE);
             }
         } else if (item.isAudio) {
@@ -158,10 +158,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             itemViewHolder.subtitleText.setText(subtitle);
             itemViewHolder.titleText.setText(item.title);
             if (item.audioSelected) {
-                itemViewHolder.imageSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_selected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.imageSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
             }
         } else if (item.isImage) {
@@ -173,7 +173,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             // Without a path, the placeholder shows and the thumbnail stays invisible but keeps
             // its space.
             if (item.imagePath != null) {
-                Picasso.get().load(new File(item.imagePath)).placeholder(2131231401).into(itemViewHolder.videoThumb);
+                Picasso.get().load(new File(item.imagePath)).placeholder(R.drawable.ph_image).into(itemViewHolder.videoThumb);
                 itemViewHolder.documentPlaceholder.setVisibility(View.GONE);
                 itemViewHolder.videoThumb.setVisibility(View.VISIBLE);
             } else {
@@ -181,10 +181,10 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 itemViewHolder.videoThumb.setVisibility(View.INVISIBLE);
             }
             if (item.imageSelected) {
-                itemViewHolder.videoSelectFrame.setBackgroundResource(2131099802);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
                 itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.videoSelectFrame.setBackgroundResource(2131099803);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
             }
         } else if (item.isDocument) {
@@ -206,20 +206,20 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 Log.d("TAG", "onBindViewHolder: >>>" + extension);
                 // Matching ignores case, so "PDF" also picks the pdf icon.
                 if (extension.equalsIgnoreCase("pdf")) {
-                    itemViewHolder.documentIcon.setBackgroundResource(2131231387);
+                    itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_pdf);
                 } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
-                    itemViewHolder.documentIcon.setBackgroundResource(2131231243);
+                    itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_word);
                 } else {
                     if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
-                        itemViewHolder.documentIcon.setBackgroundResource(2131231287);
+                        itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_excel);
                     } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
-                        itemViewHolder.documentIcon.setBackgroundResource(2131231407);
+                        itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_ppt);
                     } else {
-                        itemViewHolder.documentIcon.setBackgroundResource(2131231239);
+                        itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_other);
                     }
                 }
             } else {
-                itemViewHolder.documentIcon.setBackgroundResource(2131231239);
+                itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_other);
             }
         }
         // Listeners follow the layout ids, not the field names. videoContainer holds
@@ -234,7 +234,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the root's layout_* attributes are not applied.
-        View inflate = LayoutInflater.from(this.context).inflate(2131558726, null);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.media_list_item, null);
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
         itemViewHolder.imageContainer = inflate.findViewById(R.id.videoContainer);
         itemViewHolder.audioContainer = inflate.findViewById(R.id.audioContainer);

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.cytezo.shareall.R;
+
 import java.io.File;
 
 import org.apache.commons.io.FilenameUtils;
@@ -51,9 +53,9 @@ public final class OpenFileClickListener implements View.OnClickListener {
             context.startActivity(intent);
             com.telriro.premiumhelper.b_2.c();
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getString(2131952164), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.no_app_to_open), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Toast.makeText(context, context.getString(2131952347), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.open_file_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

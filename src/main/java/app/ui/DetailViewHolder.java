@@ -17,7 +17,7 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
   public DetailViewHolder(View itemView) {
     super(itemView);
     title = itemView.findViewById(R.id.title);
-    ImageView thumbnail = itemView.findViewById(2131362104);
+    ImageView thumbnail = itemView.findViewById(R.id.payment_proceed_btn);
     ImageView checkbox = itemView.findViewById(R.id.checkbox);
   }
 }

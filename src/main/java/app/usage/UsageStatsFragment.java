@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.UsageListAdapter;
 import androidx.core.app.ActivityCompat;
 
+import com.cytezo.shareall.R;
 import com.tools.appstatics.appusages.AppUsageListTask;
 import com.tools.appstatics.appusages.AppUsageLoadCallbackImpl;
 import com.tools.appstatics.appusages.AppUsageSingleton;
@@ -60,28 +61,28 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up here, after onCreateView has inflated the layout.
-        recyclerView = view.findViewById(2131362782);
-        titleText = view.findViewById(2131363065);
-        summaryText = view.findViewById(2131363063);
-        hintText = view.findViewById(2131363057);
-        firstCard = view.findViewById(2131362721);
-        secondCard = view.findViewById(2131362785);
-        spinner = view.findViewById(2131362911);
-        progressBar = view.findViewById(2131362763);
+        recyclerView = view.findViewById(R.id.usage_recycler);
+        titleText = view.findViewById(R.id.usage_total_time);
+        summaryText = view.findViewById(R.id.usage_launch_count);
+        hintText = view.findViewById(R.id.usage_hint_text);
+        firstCard = view.findViewById(R.id.usage_header_card);
+        secondCard = view.findViewById(R.id.usage_list_card);
+        spinner = view.findViewById(R.id.spinner);
+        progressBar = view.findViewById(R.id.usage_progress);
         adapter = new UsageListAdapter(getContext());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        permissionLayout = view.findViewById(2131362724);
-        usageLayout = view.findViewById(2131362735);
-        Button button = view.findViewById(2131362050);
+        permissionLayout = view.findViewById(R.id.usage_content_layout);
+        usageLayout = view.findViewById(R.id.usage_grant_layout);
+        Button button = view.findViewById(R.id.usage_grant_button);
         button.setOnClickListener(new RetryClickListener(this));
     }
 
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558430, container, false);
+        View view = inflater.inflate(R.layout.fragment_usage_stats, container, false);
         return view;
     }
 
@@ -90,7 +91,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
         super.onResume();
         // The spinner adapter and listener are rebuilt on every resume, before the access check
         // runs.
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), 2131558738, getResources().getStringArray(2130903046));
+        ArrayAdapter aa = new ArrayAdapter(getActivity(), R.layout.item_period_spinner, getResources().getStringArray(R.array.usage_periods));
         spinner.setAdapter(aa);
         spinner.setOnItemSelectedListener(this);
         Log.d("TAG", "onResume: >>");
@@ -208,13 +209,13 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
                     i++;
                 }
                 // The message differs depending on whether a rationale can still be shown.
-                resources = bl ? getResources().getString(2131952187) : getResources().getString(2131951874);
+                resources = bl ? getResources().getString(R.string.permission_allow_all_time_usage) : getResources().getString(R.string.denied_permission_message);
 
                 // Positive button label
-                String string2 = getString(2131951928);
+                String string2 = getString(R.string.ok);
 
                 // Negative button label
-                String string3 = getString(2131951859);
+                String string3 = getString(R.string.cancel);
 
                 PermissionDialogListener listener = new PermissionDialogListener(this, string);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

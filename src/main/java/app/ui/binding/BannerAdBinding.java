@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cytezo.shareall.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
 /**
@@ -34,26 +35,26 @@ public final class BannerAdBinding {
 
     public static BannerAdBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent, so the caller must attach the returned root itself.
-        View inflate = layoutInflater.inflate(2131558445, null, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_image_detail, null, false);
         // Holds the id of the required view being checked, so the exception names the first one
         // missing.
-        int i = 2131362007;
+        int i = R.id.adsbanner;
         // Only three views are required: the shimmer banner, the toolbar view and the ViewPager.
-        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
+        if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
             // These views are looked up but may be absent from the layout.
-            TextView textView = (TextView) inflate.findViewById(2131362197);
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(2131362824);
-            RelativeLayout middleContainer = (RelativeLayout) inflate.findViewById(2131362826);
-            RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(2131362827);
-            i = 2131363008;
-            View toolbarView = inflate.findViewById(2131363008);
+            TextView textView = (TextView) inflate.findViewById(R.id.detail_text);
+            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_top);
+            RelativeLayout middleContainer = (RelativeLayout) inflate.findViewById(R.id.rl_middle);
+            RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.rl_bottom);
+            i = R.id.toolbar_include;
+            View toolbarView = inflate.findViewById(R.id.toolbar_include);
             if (toolbarView != null) {
                 ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                ImageView imageView = (ImageView) inflate.findViewById(2131363126);
-                ImageView imageView2 = (ImageView) inflate.findViewById(2131363130);
-                ImageView imageView3 = (ImageView) inflate.findViewById(2131363131);
-                i = 2131363134;
-                if (((ViewPager) inflate.findViewById(2131363134)) != null) {
+                ImageView imageView = (ImageView) inflate.findViewById(R.id.icon_left);
+                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.icon_right);
+                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.icon_third);
+                i = R.id.vertical_view_pager;
+                if (((ViewPager) inflate.findViewById(R.id.vertical_view_pager)) != null) {
                     // Argument order must match the constructor: two RelativeLayouts, then the
                     // toolbar binding, then two ImageViews.
                     return new BannerAdBinding((ConstraintLayout) inflate, relativeLayout, relativeLayout2, bind, imageView, imageView2);

@@ -12,6 +12,7 @@ import android.widget.VideoView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cytezo.shareall.R;
 import com.telriro.ads.PhShimmerBannerAdView;
 
 /**
@@ -56,75 +57,75 @@ public final class PlayerBinding {
      * present; otherwise it throws NullPointerException naming the first missing id.
      */
     public static PlayerBinding inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(2131558458, null, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_video_detail, null, false);
         // Set just before each lookup, so when a check fails it still holds that view's id for the
         // error message.
-        int i = 2131362007;
+        int i = R.id.adsbanner;
         // Some lookups are checked for presence only and their result is dropped; removing such a
         // view from the layout still makes inflate throw.
-        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
-            i = 2131362029;
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131362029);
+        if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
+            i = R.id.info_layout;
+            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.info_layout);
             if (linearLayout != null) {
-                i = 2131362197;
-                if (((TextView) inflate.findViewById(2131362197)) != null) {
-                    i = 2131362346;
-                    if (((ImageView) inflate.findViewById(2131362346)) != null) {
-                        i = 2131362354;
-                        ImageView imageView = (ImageView) inflate.findViewById(2131362354);
+                i = R.id.detail_text;
+                if (((TextView) inflate.findViewById(R.id.detail_text)) != null) {
+                    i = R.id.iv_rotate;
+                    if (((ImageView) inflate.findViewById(R.id.iv_rotate)) != null) {
+                        i = R.id.iv_thumbnail;
+                        ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_thumbnail);
                         if (imageView != null) {
-                            i = 2131362355;
-                            ImageView imageView2 = (ImageView) inflate.findViewById(2131362355);
+                            i = R.id.iv_play;
+                            ImageView imageView2 = (ImageView) inflate.findViewById(R.id.iv_play);
                             if (imageView2 != null) {
-                                i = 2131362360;
-                                if (((ImageView) inflate.findViewById(2131362360)) != null) {
-                                    i = 2131362438;
-                                    TextView textView = (TextView) inflate.findViewById(2131362438);
+                                i = R.id.iv_prev;
+                                if (((ImageView) inflate.findViewById(R.id.iv_prev)) != null) {
+                                    i = R.id.item_title;
+                                    TextView textView = (TextView) inflate.findViewById(R.id.item_title);
                                     if (textView != null) {
-                                        i = 2131362447;
-                                        if (((TextView) inflate.findViewById(2131362447)) != null) {
-                                            i = 2131362523;
-                                            if (((LinearLayout) inflate.findViewById(2131362523)) != null) {
-                                                i = 2131362533;
-                                                if (((LinearLayout) inflate.findViewById(2131362533)) != null) {
-                                                    i = 2131362539;
-                                                    if (((LinearLayout) inflate.findViewById(2131362539)) != null) {
-                                                        i = 2131362544;
-                                                        if (((LinearLayout) inflate.findViewById(2131362544)) != null) {
-                                                            i = 2131362826;
-                                                            if (((RelativeLayout) inflate.findViewById(2131362826)) != null) {
-                                                                i = 2131362881;
-                                                                SeekBar seekBar = (SeekBar) inflate.findViewById(2131362881);
+                                        i = R.id.tv_position;
+                                        if (((TextView) inflate.findViewById(R.id.tv_position)) != null) {
+                                            i = R.id.ll_next;
+                                            if (((LinearLayout) inflate.findViewById(R.id.ll_next)) != null) {
+                                                i = R.id.ll_play;
+                                                if (((LinearLayout) inflate.findViewById(R.id.ll_play)) != null) {
+                                                    i = R.id.ll_prev;
+                                                    if (((LinearLayout) inflate.findViewById(R.id.ll_prev)) != null) {
+                                                        i = R.id.ll_rotate;
+                                                        if (((LinearLayout) inflate.findViewById(R.id.ll_rotate)) != null) {
+                                                            i = R.id.rl_middle;
+                                                            if (((RelativeLayout) inflate.findViewById(R.id.rl_middle)) != null) {
+                                                                i = R.id.seekbar;
+                                                                SeekBar seekBar = (SeekBar) inflate.findViewById(R.id.seekbar);
                                                                 if (seekBar != null) {
-                                                                    i = 2131362940;
-                                                                    if (((RelativeLayout) inflate.findViewById(2131362940)) != null) {
-                                                                        i = 2131362943;
-                                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(2131362943);
+                                                                    i = R.id.surface_layout;
+                                                                    if (((RelativeLayout) inflate.findViewById(R.id.surface_layout)) != null) {
+                                                                        i = R.id.controls_layout;
+                                                                        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.controls_layout);
                                                                         if (relativeLayout != null) {
-                                                                            i = 2131363008;
-                                                                            View toolbarView = inflate.findViewById(2131363008);
+                                                                            i = R.id.toolbar_include;
+                                                                            View toolbarView = inflate.findViewById(R.id.toolbar_include);
                                                                             if (toolbarView != null) {
                                                                                 // The toolbar is bound as soon as it is found; if a
                                                                                 // later check fails, that binding is discarded along
                                                                                 // with the layout.
                                                                                 ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                                                                                i = 2131363126;
-                                                                                ImageView imageView3 = (ImageView) inflate.findViewById(2131363126);
+                                                                                i = R.id.icon_left;
+                                                                                ImageView imageView3 = (ImageView) inflate.findViewById(R.id.icon_left);
                                                                                 if (imageView3 != null) {
-                                                                                    i = 2131363130;
-                                                                                    ImageView imageView4 = (ImageView) inflate.findViewById(2131363130);
+                                                                                    i = R.id.icon_right;
+                                                                                    ImageView imageView4 = (ImageView) inflate.findViewById(R.id.icon_right);
                                                                                     if (imageView4 != null) {
-                                                                                        i = 2131363131;
-                                                                                        ImageView imageView5 = (ImageView) inflate.findViewById(2131363131);
+                                                                                        i = R.id.icon_third;
+                                                                                        ImageView imageView5 = (ImageView) inflate.findViewById(R.id.icon_third);
                                                                                         if (imageView5 != null) {
-                                                                                            i = 2131363123;
+                                                                                            i = R.id.video_view;
                                                                                             // The VideoView is checked after the three icons;
                                                                                             // moving a check changes which id is reported when
                                                                                             // several views are missing.
-                                                                                            VideoView videoView = (VideoView) inflate.findViewById(2131363123);
+                                                                                            VideoView videoView = (VideoView) inflate.findViewById(R.id.video_view);
                                                                                             if (videoView != null) {
-                                                                                                i = 2131363134;
-                                                                                                if (((ViewPager) inflate.findViewById(2131363134)) != null) {
+                                                                                                i = R.id.vertical_view_pager;
+                                                                                                if (((ViewPager) inflate.findViewById(R.id.vertical_view_pager)) != null) {
                                                                                                     // The first ImageView kept becomes thumbnailImage
                                                                                                     // and the second playButton; the three later
                                                                                                     // ImageViews become iconOne to iconThree in lookup

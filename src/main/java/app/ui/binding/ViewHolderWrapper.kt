@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
+import com.cytezo.shareall.R
 
 /**
  * Binding of the toolbar include: [target] is its title TextView.
@@ -15,25 +16,25 @@ class ViewHolderWrapper(@JvmField val target: Any) {
     companion object {
         @JvmStatic
         fun bind(view: View): ViewHolderWrapper {
-            var id: Int = 2131362079
+            var id: Int = R.id.toolbar_row
 
-            val linearLayout = view.findViewById<View>(2131362079) as LinearLayout?
+            val linearLayout = view.findViewById<View>(R.id.toolbar_row) as LinearLayout?
             if (linearLayout != null) {
-                id = 2131362342
-                val imageView = view.findViewById<View>(2131362342) as ImageView?
+                id = R.id.iv_back
+                val imageView = view.findViewById<View>(R.id.iv_back) as ImageView?
                 if (imageView != null) {
-                    id = 2131362358
-                    val img2 = view.findViewById<View>(2131362358) as ImageView?
+                    id = R.id.iv_toolbar_action
+                    val img2 = view.findViewById<View>(R.id.iv_toolbar_action) as ImageView?
                     if (img2 != null) {
-                        id = 2131362444
-                        val tv = view.findViewById<View>(2131362444) as TextView?
+                        id = R.id.tv_title
+                        val tv = view.findViewById<View>(R.id.tv_title) as TextView?
                         if (tv != null) {
-                            id = 2131362512
-                            val ll2 = view.findViewById<View>(2131362512) as LinearLayout?
+                            id = R.id.ll_toolbar_actions
+                            val ll2 = view.findViewById<View>(R.id.ll_toolbar_actions) as LinearLayout?
                             if (ll2 != null) {
-                                id = 2131363006
+                                id = R.id.toolbar
                                 // Toolbar
-                                val toolBar = view.findViewById<View>(2131363006) as Toolbar?
+                                val toolBar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                                 if (toolBar != null) {
                                     // the root view itself has to be a LinearLayout
                                     view as LinearLayout

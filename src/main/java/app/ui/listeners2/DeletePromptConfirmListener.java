@@ -49,7 +49,7 @@ public final class DeletePromptConfirmListener implements View.OnClickListener {
                 editor.commit();
             }
 
-            Toast.makeText(activity, activity.getResources().getString(2131951940), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.file_deleted), 0).show();
             dialog.dismiss();
             activity.finish();
         }
