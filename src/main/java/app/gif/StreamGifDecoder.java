@@ -54,7 +54,7 @@ public final class StreamGifDecoder
         }
         catch (IOException e){
             // Level 5 is Log.WARN.
-            if (Log.isLoggable("StreamGifDecoder", 5)) {
+            if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
             s = true;

@@ -3,6 +3,7 @@ package app.usage;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -188,7 +189,7 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
             case 178:
                 // 0 is PackageManager.PERMISSION_GRANTED, and only the first result is checked. An
                 // empty result, as after a cancelled request, falls through to the dialog.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkUsageAccess();
                     return;
                 }

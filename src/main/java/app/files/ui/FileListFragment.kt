@@ -171,7 +171,7 @@ class FileListFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view!!.id == R.id.layout_banner) {
             // 29 is Q, the same level that makes the banner visible in onCreateView.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 bannerLayout.visibility = View.VISIBLE
                 loadFiles(true)

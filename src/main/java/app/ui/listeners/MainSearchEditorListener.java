@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.cytezo.shareall.ui.activity.dashboard.MainActivity;
@@ -19,10 +20,10 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 3 is EditorInfo.IME_ACTION_SEARCH. Any other editor action returns false, so the default
         // handling still applies.
-        if (i == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // These strings must match the ones set by the Main*SourceListener classes. A null or
             // unknown source opens nothing, but the box below is still reset.
             if (this.activity.defaultSource != null) {

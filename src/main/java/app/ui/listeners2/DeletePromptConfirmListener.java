@@ -32,7 +32,7 @@ public final class DeletePromptConfirmListener implements View.OnClickListener {
             Log.d("ImageDetailActivity", "Hello show_DeletepRompt test delete path >>> ");
             // A failed delete shows the error and keeps the screen open.
             if (!file.delete()) {
-                Toast.makeText(this.activity, R.string.txt_error, 0).show();
+                Toast.makeText(this.activity, R.string.txt_error, Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 return;
             }
@@ -49,7 +49,7 @@ public final class DeletePromptConfirmListener implements View.OnClickListener {
                 editor.commit();
             }
 
-            Toast.makeText(activity, activity.getResources().getString(R.string.file_deleted), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.file_deleted), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             activity.finish();
         }
