@@ -49,8 +49,8 @@ public final class AudioClickListener implements View.OnClickListener {
             } else if (mediaItem.isAudio) {
                 if (!mediaItem.audioSelected) {
                     // These views match the ones onBindViewHolder marks for a selected audio row.
-                    itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_selected);
-                    itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
+                    itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_selected);
+                    itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
                     mediaItem.audioSelected = true;
                     // The item is written back and its path added, so later clicks keep toggling.
                     // Removing the last path ends selection mode.
@@ -58,8 +58,8 @@ public final class AudioClickListener implements View.OnClickListener {
                     arrayList.add(mediaItem.audioPath);
                     return;
                 }
-                itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
-                itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
+                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
+                itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
                 mediaItem.audioSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
                 arrayList.remove(mediaItem.audioPath);

@@ -58,8 +58,8 @@ public final class ImageClickListener implements View.OnClickListener {
                 if (!mediaItem.imageSelected) {
                     // These are the same views onBindViewHolder marks for a selected image row, so
                     // both places must change together.
-                    itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
-                    itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
+                    itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_selected);
+                    itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
                     mediaItem.imageSelected = true;
                     // The toggled item is written back, and its path is added or removed, so the
                     // adapter list and the shared path list stay in step. Removing the last path
@@ -68,8 +68,8 @@ public final class ImageClickListener implements View.OnClickListener {
                     arrayList.add(mediaItem.imagePath);
                     return;
                 }
-                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
-                itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
+                itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
+                itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
                 mediaItem.imageSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
                 arrayList.remove(mediaItem.imagePath);

@@ -45,25 +45,25 @@ public final class MediaAdapter extends RecyclerView.Adapter {
     public Intent detailIntent;
 
     /**
-     * Field names do not match the layout ids they hold. For example, imageContainer holds
-     * R.id.videoContainer. Bind code and click handlers must follow this mapping, not the names.
+     * Fields are named for the row type whose views they hold; some layout ids are not. For
+     * example, videoSelectFrame holds R.id.audio_select_frame.
      */
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
-        public ImageView audioSelectIcon;
+        public ImageView imageSelectIcon;
         public LinearLayout audioContainer;
         public LinearLayout documentContainer;
-        public LinearLayout imageContainer;
-        public FrameLayout imageSelectFrame;
-        public ImageView imageSelectIcon;
-        public RoundedImageView imageThumb;
+        public LinearLayout videoContainer;
+        public FrameLayout audioSelectFrame;
+        public ImageView audioSelectIcon;
+        public RoundedImageView videoThumb;
         public ImageView videoPlayIcon;
         public ImageView videoSelectIcon;
-        public RoundedImageView videoThumb;
-        public LinearLayout videoContainer;
-        public ImageView documentPlaceholder;
+        public RoundedImageView imageThumb;
+        public LinearLayout imageContainer;
+        public ImageView imagePlaceholder;
         public ImageView documentIcon;
+        public FrameLayout imageSelectFrame;
         public FrameLayout videoSelectFrame;
-        public FrameLayout audioSelectFrame;
         public TextView titleText;
         public TextView subtitleText;
         public TextView sizeText;
@@ -121,20 +121,19 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         MediaItem item = this.items.get(ix);
         if ((this.items.get(ix).isVideo)) {
-            // Video rows show imageContainer, which holds R.id.videoContainer.
             itemViewHolder.audioContainer.setVisibility(View.GONE);
-            itemViewHolder.imageContainer.setVisibility(View.VISIBLE);
-            itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.videoContainer.setVisibility(View.VISIBLE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
             itemViewHolder.documentContainer.setVisibility(View.GONE);
             if (item.videoPath != null) {
                 try {
                     String videoPath = item.videoPath;
                     // Loads a video frame as the thumbnail. A failure while building the request
                     // falls back to a fixed drawable.
-                    Glide.with(context).load(videoPath).centerCrop().into(itemViewHolder.imageThumb);
+                    Glide.with(context).load(videoPath).centerCrop().into(itemViewHolder.videoThumb);
                 } catch (Exception e) {
 
-                    itemViewHolder.imageThumb.setBackground(context.getResources().getDrawable(R.drawable.ph_video));
+                    itemViewHolder.videoThumb.setBackground(context.getResources().getDrawable(R.drawable.ph_video));
                 }
                 // The play icon is shown whether or not a path exists.
                 itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
@@ -142,55 +141,54 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 itemViewHolder.videoPlayIcon.setVisibility(View.VISIBLE);
             }
             if (item.videoSelected) {
-                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_selected);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.VISIBLE);
             } else {
-                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.GONE);
             }
         } else if (item.isAudio) {
             itemViewHolder.audioContainer.setVisibility(View.VISIBLE);
-            itemViewHolder.imageContainer.setVisibility(View.GONE);
             itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
             itemViewHolder.documentContainer.setVisibility(View.GONE);
             // The two subtitle parts are joined with no separator.
             String subtitle = item.subtitleLeft + item.subtitleRight;
             itemViewHolder.subtitleText.setText(subtitle);
             itemViewHolder.titleText.setText(item.title);
             if (item.audioSelected) {
+                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_selected);
+                itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
+                itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
+            }
+        } else if (item.isImage) {
+            itemViewHolder.audioContainer.setVisibility(View.GONE);
+            itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.VISIBLE);
+            itemViewHolder.documentContainer.setVisibility(View.GONE);
+            // Without a path, the placeholder shows and the thumbnail stays invisible but keeps
+            // its space.
+            if (item.imagePath != null) {
+                Picasso.get().load(new File(item.imagePath)).placeholder(R.drawable.ph_image).into(itemViewHolder.imageThumb);
+                itemViewHolder.imagePlaceholder.setVisibility(View.GONE);
+                itemViewHolder.imageThumb.setVisibility(View.VISIBLE);
+            } else {
+                itemViewHolder.imagePlaceholder.setVisibility(View.VISIBLE);
+                itemViewHolder.imageThumb.setVisibility(View.INVISIBLE);
+            }
+            if (item.imageSelected) {
                 itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_selected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.VISIBLE);
             } else {
                 itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
             }
-        } else if (item.isImage) {
-            // Image rows show videoContainer, which holds R.id.imageContainer.
-            itemViewHolder.audioContainer.setVisibility(View.GONE);
-            itemViewHolder.imageContainer.setVisibility(View.GONE);
-            itemViewHolder.videoContainer.setVisibility(View.VISIBLE);
-            itemViewHolder.documentContainer.setVisibility(View.GONE);
-            // Without a path, the placeholder shows and the thumbnail stays invisible but keeps
-            // its space.
-            if (item.imagePath != null) {
-                Picasso.get().load(new File(item.imagePath)).placeholder(R.drawable.ph_image).into(itemViewHolder.videoThumb);
-                itemViewHolder.documentPlaceholder.setVisibility(View.GONE);
-                itemViewHolder.videoThumb.setVisibility(View.VISIBLE);
-            } else {
-                itemViewHolder.documentPlaceholder.setVisibility(View.VISIBLE);
-                itemViewHolder.videoThumb.setVisibility(View.INVISIBLE);
-            }
-            if (item.imageSelected) {
-                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
-                itemViewHolder.audioSelectIcon.setVisibility(View.VISIBLE);
-            } else {
-                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
-                itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
-            }
         } else if (item.isDocument) {
             itemViewHolder.audioContainer.setVisibility(View.GONE);
-            itemViewHolder.imageContainer.setVisibility(View.GONE);
             itemViewHolder.videoContainer.setVisibility(View.GONE);
+            itemViewHolder.imageContainer.setVisibility(View.GONE);
             itemViewHolder.documentContainer.setVisibility(View.VISIBLE);
             // With sizeOnly the bare size is shown; otherwise the suffix is appended.
             if (item.sizeOnly) {
@@ -222,12 +220,9 @@ public final class MediaAdapter extends RecyclerView.Adapter {
                 itemViewHolder.documentIcon.setBackgroundResource(R.drawable.doc_other);
             }
         }
-        // Listeners follow the layout ids, not the field names. videoContainer holds
-        // R.id.imageContainer and gets the image handler. imageContainer holds R.id.videoContainer
-        // and gets the video handler.
-        itemViewHolder.videoContainer.setOnClickListener(new ImageClickListener(this, ix, item, itemViewHolder));
+        itemViewHolder.imageContainer.setOnClickListener(new ImageClickListener(this, ix, item, itemViewHolder));
         itemViewHolder.audioContainer.setOnClickListener(new AudioClickListener(this, ix, item, itemViewHolder));
-        itemViewHolder.imageContainer.setOnClickListener(new VideoClickListener(this, ix, item, itemViewHolder));
+        itemViewHolder.videoContainer.setOnClickListener(new VideoClickListener(this, ix, item, itemViewHolder));
         itemViewHolder.documentContainer.setOnClickListener(new OpenFileClickListener(this, ix));
     }
 
@@ -236,25 +231,25 @@ public final class MediaAdapter extends RecyclerView.Adapter {
         // With a null parent, the root's layout_* attributes are not applied.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.media_list_item, null);
         ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
-        itemViewHolder.imageContainer = inflate.findViewById(R.id.videoContainer);
+        itemViewHolder.videoContainer = inflate.findViewById(R.id.videoContainer);
         itemViewHolder.audioContainer = inflate.findViewById(R.id.audioContainer);
-        itemViewHolder.videoContainer = inflate.findViewById(R.id.imageContainer);
+        itemViewHolder.imageContainer = inflate.findViewById(R.id.imageContainer);
         itemViewHolder.documentContainer = inflate.findViewById(R.id.documentContainer);
-        itemViewHolder.imageThumb = inflate.findViewById(R.id.image_videoImage);
+        itemViewHolder.videoThumb = inflate.findViewById(R.id.image_videoImage);
         itemViewHolder.titleText = inflate.findViewById(R.id.text_video_title);
         itemViewHolder.subtitleText = inflate.findViewById(R.id.text_video_subtitle);
-        itemViewHolder.videoThumb = inflate.findViewById(R.id.image_imageImage);
+        itemViewHolder.imageThumb = inflate.findViewById(R.id.image_imageImage);
         itemViewHolder.sizeText = inflate.findViewById(R.id.text_image_size);
         itemViewHolder.videoPlayIcon = inflate.findViewById(R.id.icon_play_video);
-        itemViewHolder.documentPlaceholder = inflate.findViewById(R.id.ic_img_placeholder);
+        itemViewHolder.imagePlaceholder = inflate.findViewById(R.id.ic_img_placeholder);
         itemViewHolder.documentIcon = inflate.findViewById(R.id.image_document);
         CardView cardView = inflate.findViewById(R.id.view_raw_main);
-        itemViewHolder.audioSelectIcon = inflate.findViewById(R.id.image_select_audio);
-        itemViewHolder.videoSelectFrame = inflate.findViewById(R.id.video_select_frame);
+        itemViewHolder.imageSelectIcon = inflate.findViewById(R.id.image_select_audio);
+        itemViewHolder.imageSelectFrame = inflate.findViewById(R.id.video_select_frame);
         itemViewHolder.videoSelectIcon = inflate.findViewById(R.id.image_select_video);
-        itemViewHolder.audioSelectFrame = inflate.findViewById(R.id.audio_select_frame);
-        itemViewHolder.imageSelectIcon = inflate.findViewById(R.id.image_select_image);
-        itemViewHolder.imageSelectFrame = inflate.findViewById(R.id.image_select_frame);
+        itemViewHolder.videoSelectFrame = inflate.findViewById(R.id.audio_select_frame);
+        itemViewHolder.audioSelectIcon = inflate.findViewById(R.id.image_select_image);
+        itemViewHolder.audioSelectFrame = inflate.findViewById(R.id.image_select_frame);
         return itemViewHolder;
     }
 }

@@ -48,7 +48,7 @@ public final class VideoClickListener implements View.OnClickListener {
             } else if (mediaItem.isVideo) {
                 if (!mediaItem.videoSelected) {
                     // These views match the ones onBindViewHolder marks for a selected video row.
-                    itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_selected);
+                    itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_selected);
                     itemViewHolder.videoSelectIcon.setVisibility(View.VISIBLE);
                     mediaItem.videoSelected = true;
                     // The item is written back and its path added, so later clicks keep toggling.
@@ -57,7 +57,7 @@ public final class VideoClickListener implements View.OnClickListener {
                     arrayList.add(mediaItem.videoPath);
                     return;
                 }
-                itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
+                itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.GONE);
                 mediaItem.videoSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
