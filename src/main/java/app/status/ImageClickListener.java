@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import cache.MediaCache;
-import files.DeleteConfirmListener;
+import files.ImageSelections;
 
 import com.google.gson.Gson;
 import com.cytezo.shareall.R;
@@ -34,7 +34,7 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaItem mediaItem = this.item;
         try {
-            ArrayList<String> arrayList = DeleteConfirmListener.selectedPaths;
+            ArrayList<String> arrayList = ImageSelections.selectedPaths;
             int size = arrayList.size();
             int i = this.position;
             MediaAdapter mediaAdapter = this.adapter;

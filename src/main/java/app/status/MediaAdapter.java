@@ -25,7 +25,7 @@ import com.cytezo.shareall.model.MediaItem;
 import com.squareup.picasso.Picasso;
 
 import files.AudioSelections;
-import files.DeleteConfirmListener;
+import files.ImageSelections;
 import files.VideoSelections;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public final class MediaAdapter extends RecyclerView.Adapter {
             if (next.isImage) {
                 if (next.imageSelected) {
                     next.imageSelected = false;
-                    DeleteConfirmListener.selectedPaths.remove(next.imagePath);
+                    ImageSelections.selectedPaths.remove(next.imagePath);
                 }
             } else if (next.isAudio) {
                 if (next.audioSelected) {
