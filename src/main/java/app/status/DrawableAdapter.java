@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytezo.shareall.R;
 import com.cytezo.shareall.model.SiteCatalog;
 
-import utils.AppUtils;
-
 /**
  * Shows one icon tile per catalog site. Provider and context are read without checks, so both must
  * be set before binding.
@@ -52,7 +50,6 @@ public final class DrawableAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         // The icon is looked up by drawable resource name at bind time.
         String iconName = ((SiteCatalog.Site) this.provider.getSites().get(ix)).getIconName();
-        String tag = AppUtils.TAG;
         int identifier;
         // getIdentifier returns 0 when no drawable has that name. An exception also yields 0, and
         // setBackgroundResource(0) clears the background.

@@ -15,7 +15,6 @@ import com.tools.wifi.activity.DeviceDetailsActivity;
 
 import models.DeviceInfo;
 import adapters.DeviceAdapter;
-import utils.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +48,6 @@ public final class ListItemClickListener implements View.OnClickListener {
                     // Blank entries do nothing.
                     if (!url.trim().isEmpty()) {
                         String trimmed = url.trim();
-                        String tag = AppUtils.TAG;
                         if (Patterns.WEB_URL.matcher(trimmed).matches()) {
                             if (!url.trim().contains("://")) {
                                 browserActivity.openUrl("https://" + url.trim());
@@ -72,7 +70,6 @@ public final class ListItemClickListener implements View.OnClickListener {
                 String mac = devices.get(position).mac;
                 String ip = devices.get(position).ip;
                 Context context = deviceAdapterClass.context;
-                int requestCode = DeviceDetailsActivity.requestCode;
                 Intent intent = new Intent(context, DeviceDetailsActivity.class);
                 intent.putExtra("key_device", name);
                 intent.putExtra("key_mac", mac);

@@ -16,8 +16,6 @@ import java.io.File;
 
 import org.apache.commons.io.FilenameUtils;
 
-import utils.AppUtils;
-
 /**
  * Opens a document row in an external viewer through a FileProvider content URI.
  */
@@ -35,7 +33,6 @@ public final class OpenFileClickListener implements View.OnClickListener {
         MediaAdapter mediaAdapter = this.adapter;
         Context context = mediaAdapter.context;
         String path = String.valueOf(mediaAdapter.items.get(this.position).file);
-        String tag = AppUtils.TAG;
         try {
             MimeTypeMap singleton = MimeTypeMap.getSingleton();
             Intent intent = new Intent("android.intent.action.VIEW");

@@ -22,7 +22,6 @@ public final class DialogPermissionCheckListener implements View.OnClickListener
     public final void onClick(View view) {
         // Without a dialog, the click does nothing, including the permission request.
         if (this.dialog != null) {
-            int i = MainActivity.defaultValue;
             MainActivity mainActivity = this.activity;
             if (!TimeUtils.hasPhoneStatePermission(mainActivity)) {
                 TimeUtils.requestPhonePermissions(mainActivity, 172);

@@ -22,14 +22,12 @@ public final class MainAudiosClickListener implements View.OnClickListener
         // action 0 hides the banner, any other value opens the audios category
         switch (action) {
             case 0: {
-                int i = MainActivity.defaultValue;
                 // Unlike the other panel entries, action 0 here only hides the banner and never
                 // shows it again.
                 this.activity.hideBanner();
                 return;
             }
             default: {
-                int i = MainActivity.defaultValue;
                 this.activity.openFileViewer("Audios");
                 return;
             }

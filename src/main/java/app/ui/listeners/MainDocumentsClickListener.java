@@ -25,14 +25,12 @@ public final class MainDocumentsClickListener implements View.OnClickListener{
         // action 0 opens the smart tools, any other value opens the documents category
         switch (action) {
             case 0: {
-                int i2 = MainActivity.defaultValue;
                 // The intent is built on the application context but started from the activity, so
                 // no new-task flag is needed.
                 mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), SmartToolActivity.class));
                 return;
             }
             default: {
-                int i2 = MainActivity.defaultValue;
                 mainActivity.openFileViewer("Documents");
                 return;
             }

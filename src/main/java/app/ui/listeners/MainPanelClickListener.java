@@ -32,7 +32,6 @@ public final class MainPanelClickListener implements View.OnClickListener {
                 }
                 return;
             default: {
-                int i = MainActivity.defaultValue;
                 mainActivity.openFileViewer("Images");
                 return;
             }

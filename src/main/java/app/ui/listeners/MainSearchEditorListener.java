@@ -49,7 +49,6 @@ public final class MainSearchEditorListener implements TextView.OnEditorActionLi
             this.activity.binding.searchBox.setVisibility(View.GONE);
             return true;
         }
-        int i2 = MainActivity.defaultValue;
         return false;
     }
 

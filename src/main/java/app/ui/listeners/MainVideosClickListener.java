@@ -33,7 +33,6 @@ public final class MainVideosClickListener implements View.OnClickListener{
                 }
                 return;
             default: {
-                int i = MainActivity.defaultValue;
                 // When premium is required, the videos category is never opened. The premium
                 // screen opens instead, tagged with the source "main_screen_premium_video".
                 if (BaseActivity.isNotPremium()) {
