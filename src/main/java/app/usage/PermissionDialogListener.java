@@ -42,11 +42,10 @@ public final class PermissionDialogListener implements BaseDialogActivity.Dialog
     public final void confirmDialog(DialogInterface dialog) {
 
         Activity host = fragment != null ? fragment.getActivity() : activity;
-        String[] string = this.permissions;
         boolean showRationale = false;
         // Stops at the first permission that can still show a rationale. An empty array leaves
         // showRationale false and leads to the settings page.
-        for (String permission : string) {
+        for (String permission : permissions) {
             showRationale = ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
             if (showRationale) {
                 break;

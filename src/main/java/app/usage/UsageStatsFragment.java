@@ -74,8 +74,8 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        permissionLayout = view.findViewById(R.id.usage_content_layout);
-        usageLayout = view.findViewById(R.id.usage_grant_layout);
+        usageLayout = view.findViewById(R.id.usage_content_layout);
+        permissionLayout = view.findViewById(R.id.usage_grant_layout);
         Button button = view.findViewById(R.id.usage_grant_button);
         button.setOnClickListener(new RetryClickListener(this));
     }
@@ -92,8 +92,8 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
         super.onResume();
         // The spinner adapter and listener are rebuilt on every resume, before the access check
         // runs.
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), R.layout.item_period_spinner, getResources().getStringArray(R.array.usage_periods));
-        spinner.setAdapter(aa);
+        ArrayAdapter periodAdapter = new ArrayAdapter(getActivity(), R.layout.item_period_spinner, getResources().getStringArray(R.array.usage_periods));
+        spinner.setAdapter(periodAdapter);
         spinner.setOnItemSelectedListener(this);
         Log.d("TAG", "onResume: >>");
         checkUsageAccess();
@@ -119,11 +119,11 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
 
             Log.d("TAG", "onResume: >> permission 22");
 
-            // With access granted, spinner and permissionLayout are shown and usageLayout is
+            // With access granted, spinner and usageLayout are shown and permissionLayout is
             // hidden. The denied branch does the reverse.
             spinner.setVisibility(View.VISIBLE);
-            permissionLayout.setVisibility(View.VISIBLE);
-            usageLayout.setVisibility(View.GONE);
+            usageLayout.setVisibility(View.VISIBLE);
+            permissionLayout.setVisibility(View.GONE);
 
             AppUsageSingleton.getInstance();
             AppUsageListTask task = new AppUsageListTask();
@@ -135,8 +135,8 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
 
         Log.d("TAG", "onResume: >> permission 33");
 
-        permissionLayout.setVisibility(View.GONE);
-        usageLayout.setVisibility(View.VISIBLE);
+        usageLayout.setVisibility(View.GONE);
+        permissionLayout.setVisibility(View.VISIBLE);
 
         spinner.setVisibility(View.GONE);
 
@@ -167,12 +167,12 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedIndex = i;
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        selectedIndex = position;
         AppUsageSingleton.getInstance();
         AppUsageListTask task = new AppUsageListTask();
-        task.callback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), i);
-        task.execute(i);
+        task.callback = new AppUsageLoadCallbackImpl(new UsageViewWrapper(UsageStatsFragment.this), position);
+        task.execute(position);
     }
 
     @Override
@@ -195,38 +195,38 @@ public class UsageStatsFragment extends BaseFragment implements AppUsageView, Ad
                 }
                 // The same two permissions are passed to the listener, so the dialog button
                 // rechecks exactly these.
-                String[] string = {"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE"};
-                int length = string.length;
-                boolean bl = false;
+                String[] phonePermissions = {"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE"};
+                int length = phonePermissions.length;
+                boolean showRationale = false;
                 int i = 0;
-                String resources;
+                String message;
                 while (i < length) {
-                    String s = string[i];
-                    bl = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), s);
+                    String permission = phonePermissions[i];
+                    showRationale = ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission);
 
-                    if (bl) {
+                    if (showRationale) {
                         break;
                     }
                     i++;
                 }
                 // The message differs depending on whether a rationale can still be shown.
-                resources = bl ? getResources().getString(R.string.permission_allow_all_time_usage) : getResources().getString(R.string.denied_permission_message);
+                message = showRationale ? getResources().getString(R.string.permission_allow_all_time_usage) : getResources().getString(R.string.denied_permission_message);
 
                 // Positive button label
-                String string2 = getString(R.string.ok);
+                String positiveLabel = getString(R.string.ok);
 
                 // Negative button label
-                String string3 = getString(R.string.cancel);
+                String negativeLabel = getString(R.string.cancel);
 
-                PermissionDialogListener listener = new PermissionDialogListener(this, string);
+                PermissionDialogListener listener = new PermissionDialogListener(this, phonePermissions);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
-                builder.setMessage(resources + "");
+                builder.setMessage(message + "");
 
                 builder.setCancelable(true);
-                builder.setPositiveButton(string2,
+                builder.setPositiveButton(positiveLabel,
                         new DeleteConfirmListener(listener, 1));
-                builder.setNegativeButton(string3,
+                builder.setNegativeButton(negativeLabel,
                         new PositiveClickListener(listener, 1));
                 // Cancelling just closes the dialog.
                 builder.setOnCancelListener(new NoOpCancelListener());

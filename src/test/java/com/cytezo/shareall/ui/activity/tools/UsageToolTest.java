@@ -117,7 +117,7 @@ public class UsageToolTest {
         setUsageAccess(AppOpsManager.MODE_IGNORED);
         ShowToolsActivity activity = ToolsTestSupport.openTool(ToolsEnum.APP_STATIC);
         UsageStatsFragment fragment = (UsageStatsFragment) activity.getCurrentFragment();
-        assertEquals(View.VISIBLE, fragment.usageLayout.getVisibility());
+        assertEquals(View.VISIBLE, fragment.permissionLayout.getVisibility());
         assertEquals(View.GONE, fragment.spinner.getVisibility());
         fragment.getView().findViewById(R.id.usage_grant_button).performClick();
         Intent settings = shadowOf(activity).getNextStartedActivity();
