@@ -10,10 +10,10 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         // Valid only on a DrawerLayout; any other view fails this cast.
         DrawerLayout drawerLayout = (DrawerLayout) view;
-        boolean z = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.setChildInsets(windowInsets, z);
+        boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
+        drawerLayout.setChildInsets(windowInsets, hasTopInset);
         // Drawing is skipped only when there is no top inset and no background.
-        drawerLayout.setWillNotDraw(!z && drawerLayout.getBackground() == null);
+        drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
         drawerLayout.requestLayout();
         // Consumed so children do not apply the system insets again.
         return windowInsets.consumeSystemWindowInsets();

@@ -39,12 +39,12 @@ public final class ListItemClickListener implements View.OnClickListener {
 
         switch (type) {
             case 0:
-                DrawableAdapter drawableAdapterClass = (DrawableAdapter) adapter;
+                DrawableAdapter drawableAdapter = (DrawableAdapter) adapter;
                 // When this check fails, a relaunch dialog shows instead of the site. Either way
                 // the adapter's context must be a CustomBrowserActivity.
                 if (com.telriro.premiumhelper.b_2.b()) {
-                    CustomBrowserActivity browserActivity = (CustomBrowserActivity) drawableAdapterClass.context;
-                    String url = ((SiteCatalog.Site) drawableAdapterClass.provider.getSites().get(position)).getUrl();
+                    CustomBrowserActivity browserActivity = (CustomBrowserActivity) drawableAdapter.context;
+                    String url = ((SiteCatalog.Site) drawableAdapter.provider.getSites().get(position)).getUrl();
                     // Blank entries do nothing.
                     if (!url.trim().isEmpty()) {
                         String trimmed = url.trim();
@@ -59,17 +59,17 @@ public final class ListItemClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    PremiumSetup.showRelaunchDialog((CustomBrowserActivity) drawableAdapterClass.context, "custom_browser");
+                    PremiumSetup.showRelaunchDialog((CustomBrowserActivity) drawableAdapter.context, "custom_browser");
                 }
                 break;
             default:
                 // The device's name, MAC and IP are passed to the details screen as extras.
-                DeviceAdapter deviceAdapterClass = (DeviceAdapter) adapter;
-                List<DeviceInfo> devices = deviceAdapterClass.devices;
+                DeviceAdapter deviceAdapter = (DeviceAdapter) adapter;
+                List<DeviceInfo> devices = deviceAdapter.devices;
                 String name = devices.get(position).name;
                 String mac = devices.get(position).mac;
                 String ip = devices.get(position).ip;
-                Context context = deviceAdapterClass.context;
+                Context context = deviceAdapter.context;
                 Intent intent = new Intent(context, DeviceDetailsActivity.class);
                 intent.putExtra("key_device", name);
                 intent.putExtra("key_mac", mac);

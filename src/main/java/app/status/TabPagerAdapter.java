@@ -35,8 +35,8 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
 
-    public final void addFragment(Fragment fragment, String str) {
+    public final void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 }

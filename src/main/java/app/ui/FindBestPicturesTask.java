@@ -9,18 +9,16 @@ import com.cytezo.shareall.duplicatephoto.PhotoModels.PhotoItem;
  * Changes views and the adapter, so it must run on the main thread.
  */
 public final class FindBestPicturesTask implements Runnable {
-  public final DuplicatePhotoFragment holder;
+  public final DuplicatePhotoFragment fragment;
   public final int count;
 
-  public FindBestPicturesTask(DuplicatePhotoFragment holder, int count) {
-    this.holder = holder;
+  public FindBestPicturesTask(DuplicatePhotoFragment fragment, int count) {
+    this.fragment = fragment;
     this.count = count;
   }
 
   @Override
   public final void run() {
-    DuplicatePhotoFragment fragment = this.holder;
-
     int totalCount = this.count;
     fragment.countText.setText(String.valueOf(totalCount));
     fragment.totalText.setText(" /" + totalCount);

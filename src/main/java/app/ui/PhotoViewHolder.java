@@ -36,9 +36,9 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     // cells.
     int size = screenWidth / 3 - 10;
 
-    RelativeLayout _photoContainer = itemView.findViewById(R.id.photoContainer);
-    _photoContainer.getLayoutParams().height = size;
-    _photoContainer.getLayoutParams().width = size;
+    RelativeLayout photoContainer = itemView.findViewById(R.id.photoContainer);
+    photoContainer.getLayoutParams().height = size;
+    photoContainer.getLayoutParams().width = size;
 
     container = itemView;
     label = itemView.findViewById(R.id.label);

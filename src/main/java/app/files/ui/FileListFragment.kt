@@ -107,14 +107,14 @@ class FileListFragment : Fragment(), View.OnClickListener {
         return v
     }
 
-    fun loadFiles(bool: Boolean) {
+    fun loadFiles(reload: Boolean) {
         // The shared live data is created on first use, so it exists before the fetch and the
         // observer below.
         if(AppViewModel.liveData==null){
             AppViewModel.liveData = MutableLiveData()
         }
 
-        if (bool) {
+        if (reload) {
             AppViewModel.fetchFiles(fragmentActivity)
         } else {
             AppViewModel.fetchFiles(fragmentActivity)
@@ -144,7 +144,7 @@ class FileListFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                val filtredMemes = ArrayList<MediaItem>()
+                val filtered = ArrayList<MediaItem>()
 
                 // Matching is a case-insensitive substring test in the default locale, so "cat"
                 // matches "MyCat.jpg".
@@ -152,10 +152,10 @@ class FileListFragment : Fragment(), View.OnClickListener {
                     if (it.name!!.lowercase(Locale.getDefault())
                             .contains(newText!!.lowercase(Locale.getDefault()))
                     ) {
-                        filtredMemes.add(it)
+                        filtered.add(it)
                     }
                 }
-                adapter.items = filtredMemes
+                adapter.items = filtered
                 adapter.notifyDataSetChanged()
 
                 // Returning false leaves the query to SearchView's default handling.

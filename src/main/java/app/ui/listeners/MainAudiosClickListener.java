@@ -12,9 +12,9 @@ public final class MainAudiosClickListener implements View.OnClickListener
     public final int action;
     public final MainActivity activity;
 
-    public MainAudiosClickListener(MainActivity activity2, int action) {
+    public MainAudiosClickListener(MainActivity activity, int action) {
         this.action = action;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
