@@ -24,8 +24,7 @@ public final class GifBitmapDecoder
     @Override
     public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         // The requested width, height and options are ignored here.
-        Resource resource = BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
-        return resource;
+        return BitmapResource.obtain(((GifDecoder) source).getNextFrame(), this.bitmapPool);
     }
 
     @Override

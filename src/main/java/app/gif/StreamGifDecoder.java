@@ -25,18 +25,17 @@ public final class StreamGifDecoder
         implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
     public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
-    public final ArrayPool bitmapPool;
+    public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ArrayPool bitmapPool) {
+    public StreamGifDecoder(ArrayList parsers, ByteBufferGifDecoder gifDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.gifDecoder = gifDecoder;
-        this.bitmapPool = bitmapPool;
+        this.arrayPool = arrayPool;
     }
 
     @Override
     public final Resource decode(Object source, int width, int height, Options options) throws IOException {
-        InputStream iS = (InputStream) source;
-        InputStream iS2 = iS;
+        InputStream stream = (InputStream) source;
         // Reads 16384-byte chunks. The holder starts at that capacity and grows as needed, so the
         // size of the input is bounded only by memory.
         int size = 16384;
@@ -45,9 +44,9 @@ public final class StreamGifDecoder
         byte[] buffer = new byte[16384];
 
         // Set when reading the stream fails; nothing is decoded then
-        boolean s = false;
+        boolean readFailed = false;
         try{
-            while ((bytesRead = iS2.read(buffer)) != -1) {
+            while ((bytesRead = stream.read(buffer)) != -1) {
                 byteHolder.write(buffer, 0, bytesRead);
             }
             byteHolder.flush();
@@ -57,11 +56,11 @@ public final class StreamGifDecoder
             if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
                 Log.w("StreamGifDecoder", "Error reading data from stream", e);
             }
-            s = true;
+            readFailed = true;
         }
 
         // A read failure yields no bytes and decode returns null instead of throwing.
-        byte[] asByteArray = s ? null : byteHolder.toByteArray();
+        byte[] asByteArray = readFailed ? null : byteHolder.toByteArray();
         Resource resource = null;
         if (asByteArray != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(asByteArray);
@@ -75,13 +74,11 @@ public final class StreamGifDecoder
         InputStream src = (InputStream) source;
         // With animation disabled, this decoder declines the stream so that a different decoder
         // can take it.
-        if ((Boolean) options.get(GifOptions.DISABLE_ANIMATION)) {
+        if (options.get(GifOptions.DISABLE_ANIMATION)) {
             return false;
         }
-        List<ImageHeaderParser> imageParsers = this.parsers;
-        ArrayPool pool = this.bitmapPool;
         // The header type is sniffed from the stream; only GIF is accepted.
-        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(imageParsers, src, pool);
+        ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.parsers, src, this.arrayPool);
 
         return type == ImageHeaderParser.ImageType.GIF;
     }
