@@ -22,9 +22,9 @@ public final class AudioClickListener implements View.OnClickListener {
     public final int position;
     public final MediaAdapter adapter;
 
-    public AudioClickListener(MediaAdapter mediaAdapter, int i, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
+    public AudioClickListener(MediaAdapter mediaAdapter, int position, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
         this.adapter = mediaAdapter;
-        this.position = i;
+        this.position = position;
         this.item = mediaItem;
         this.holder = itemViewHolder;
     }
@@ -33,8 +33,8 @@ public final class AudioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaItem mediaItem = this.item;
         try {
-            ArrayList<String> arrayList = AudioSelections.selectedPaths;
-            int size = arrayList.size();
+            ArrayList<String> selectedPaths = AudioSelections.selectedPaths;
+            int size = selectedPaths.size();
             int i = this.position;
             MediaAdapter mediaAdapter = this.adapter;
             MediaAdapter.ItemViewHolder itemViewHolder = this.holder;
@@ -55,14 +55,14 @@ public final class AudioClickListener implements View.OnClickListener {
                     // The item is written back and its path added, so later clicks keep toggling.
                     // Removing the last path ends selection mode.
                     mediaAdapter.items.set(i, mediaItem);
-                    arrayList.add(mediaItem.audioPath);
+                    selectedPaths.add(mediaItem.audioPath);
                     return;
                 }
                 itemViewHolder.audioSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.audioSelectIcon.setVisibility(View.GONE);
                 mediaItem.audioSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
-                arrayList.remove(mediaItem.audioPath);
+                selectedPaths.remove(mediaItem.audioPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

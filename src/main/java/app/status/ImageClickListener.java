@@ -23,9 +23,9 @@ public final class ImageClickListener implements View.OnClickListener {
     public final int position;
     public final MediaAdapter adapter;
 
-    public ImageClickListener(MediaAdapter mediaAdapter, int i, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
+    public ImageClickListener(MediaAdapter mediaAdapter, int position, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
         this.adapter = mediaAdapter;
-        this.position = i;
+        this.position = position;
         this.item = mediaItem;
         this.holder = itemViewHolder;
     }
@@ -34,8 +34,8 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaItem mediaItem = this.item;
         try {
-            ArrayList<String> arrayList = ImageSelections.selectedPaths;
-            int size = arrayList.size();
+            ArrayList<String> selectedPaths = ImageSelections.selectedPaths;
+            int size = selectedPaths.size();
             int i = this.position;
             MediaAdapter mediaAdapter = this.adapter;
             MediaAdapter.ItemViewHolder itemViewHolder = this.holder;
@@ -65,14 +65,14 @@ public final class ImageClickListener implements View.OnClickListener {
                     // adapter list and the shared path list stay in step. Removing the last path
                     // turns selection mode off.
                     mediaAdapter.items.set(i, mediaItem);
-                    arrayList.add(mediaItem.imagePath);
+                    selectedPaths.add(mediaItem.imagePath);
                     return;
                 }
                 itemViewHolder.imageSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.imageSelectIcon.setVisibility(View.GONE);
                 mediaItem.imageSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
-                arrayList.remove(mediaItem.imagePath);
+                selectedPaths.remove(mediaItem.imagePath);
             }
         } catch (Exception e) {
             e.printStackTrace();

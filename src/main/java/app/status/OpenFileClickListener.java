@@ -23,9 +23,9 @@ public final class OpenFileClickListener implements View.OnClickListener {
     public final int position;
     public final MediaAdapter adapter;
 
-    public OpenFileClickListener(MediaAdapter mediaAdapter, int i) {
+    public OpenFileClickListener(MediaAdapter mediaAdapter, int position) {
         this.adapter = mediaAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override 

@@ -22,9 +22,9 @@ public final class VideoClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
     public final MediaAdapter.ItemViewHolder holder;
 
-    public VideoClickListener(MediaAdapter mediaAdapter, int i, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
+    public VideoClickListener(MediaAdapter mediaAdapter, int position, MediaItem mediaItem, MediaAdapter.ItemViewHolder itemViewHolder) {
         this.adapter = mediaAdapter;
-        this.position = i;
+        this.position = position;
         this.item = mediaItem;
         this.holder = itemViewHolder;
     }
@@ -33,8 +33,8 @@ public final class VideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MediaItem mediaItem = this.item;
         try {
-            ArrayList<String> arrayList = VideoSelections.selectedPaths;
-            int size = arrayList.size();
+            ArrayList<String> selectedPaths = VideoSelections.selectedPaths;
+            int size = selectedPaths.size();
             int i = this.position;
             MediaAdapter mediaAdapter = this.adapter;
             MediaAdapter.ItemViewHolder itemViewHolder = this.holder;
@@ -54,14 +54,14 @@ public final class VideoClickListener implements View.OnClickListener {
                     // The item is written back and its path added, so later clicks keep toggling.
                     // Removing the last path ends selection mode.
                     mediaAdapter.items.set(i, mediaItem);
-                    arrayList.add(mediaItem.videoPath);
+                    selectedPaths.add(mediaItem.videoPath);
                     return;
                 }
                 itemViewHolder.videoSelectFrame.setBackgroundResource(R.color.row_unselected);
                 itemViewHolder.videoSelectIcon.setVisibility(View.GONE);
                 mediaItem.videoSelected = false;
                 mediaAdapter.items.set(i, mediaItem);
-                arrayList.remove(mediaItem.videoPath);
+                selectedPaths.remove(mediaItem.videoPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
