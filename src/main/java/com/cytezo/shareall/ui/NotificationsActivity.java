@@ -35,7 +35,7 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the switch bound in onCreate writes the preference. Changes from any other button
         // are ignored.
-        if (buttonView.getId() == 2131362941) {
+        if (buttonView.getId() == R.id.switch_notification) {
             Log.d("SettingActivity", "Hello onCheckedChanged hihhi " + isChecked);
             SharedPreferences.Editor editor = this.preferences2.editor;
             editor.putBoolean("disableDownload", isChecked);
@@ -49,41 +49,41 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         // Inflated without a parent. The root is cast to ConstraintLayout below, so the layout's
         // root must be one.
-        View inflate = getLayoutInflater().inflate(2131558735, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_notifications, null, false);
         // i always holds the ID currently being checked, so the exception names the first view
         // missing from the layout.
-        int i = 2131362003;
+        int i = R.id.tv_notification_label;
         String str = "Missing required view with ID: ";
         // Every lookup must succeed or onCreate throws. Only the first linear layout, the switch
         // and the toolbar are passed on to the binding; the other views are only checked.
-        if (((TextView) inflate.findViewById(2131362003)) != null) {
-            i = 2131362007;
-            if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
-                i = 2131362067;
-                if (((CardView) inflate.findViewById(2131362067)) != null) {
-                    i = 2131362342;
-                    if (((ImageView) inflate.findViewById(2131362342)) != null) {
-                        i = 2131362416;
-                        if (((AppCompatImageView) inflate.findViewById(2131362416)) != null) {
-                            i = 2131362444;
-                            if (((TextView) inflate.findViewById(2131362444)) != null) {
-                                i = 2131362512;
-                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131362512);
+        if (((TextView) inflate.findViewById(R.id.tv_notification_label)) != null) {
+            i = R.id.adsbanner;
+            if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
+                i = R.id.card_notification;
+                if (((CardView) inflate.findViewById(R.id.card_notification)) != null) {
+                    i = R.id.iv_back;
+                    if (((ImageView) inflate.findViewById(R.id.iv_back)) != null) {
+                        i = R.id.iv_notification;
+                        if (((AppCompatImageView) inflate.findViewById(R.id.iv_notification)) != null) {
+                            i = R.id.tv_title;
+                            if (((TextView) inflate.findViewById(R.id.tv_title)) != null) {
+                                i = R.id.ll_toolbar_actions;
+                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_toolbar_actions);
                                 if (linearLayout != null) {
-                                    i = 2131362941;
-                                    Switch switchR = (Switch) inflate.findViewById(2131362941);
+                                    i = R.id.switch_notification;
+                                    Switch switchR = (Switch) inflate.findViewById(R.id.switch_notification);
                                     if (switchR != null) {
-                                        i = 2131363006;
-                                        Toolbar toolbar = (Toolbar) inflate.findViewById(2131363006);
+                                        i = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
                                         if (toolbar != null) {
-                                            i = 2131363021;
-                                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(2131363021);
+                                            i = R.id.ll_notification;
+                                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.ll_notification);
                                             if (linearLayout2 != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
                                                 setContentView((View) constraintLayout);
                                                 setSupportActionBar((Toolbar) this.binding.registry);
-                                                ((TextView) inflate.findViewById(2131362444)).setText(R.string.main_settings);
+                                                ((TextView) inflate.findViewById(R.id.tv_title)).setText(R.string.main_settings);
                                                 // Must exist before the switch gets its listener,
                                                 // because onCheckedChanged dereferences it. The
                                                 // switch shows true when nothing is stored, and

@@ -29,7 +29,7 @@ public class NotificationsActivityTest {
                 ((TextView) activity.findViewById(com.cytezo.shareall.R.id.tv_title)).getText().toString());
         NotificationsActivity again = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         assertFalse(((Switch) again.binding.secondaryItem).isChecked());
-        again.findViewById(2131362512).performClick();
+        again.findViewById(com.cytezo.shareall.R.id.ll_toolbar_actions).performClick();
         assertTrue(again.isFinishing());
     }
 }

@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tools.appstatics.activity.PermissionActivity;
+import com.cytezo.shareall.R;
 
 import app.usage.NoOpCancelListener;
 
@@ -89,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subclasses call setContentView again after this, replacing the layout.
-        setContentView(2131558435);
+        setContentView(R.layout.activity_base);
         // Only created when no instance was assigned yet.
         if (this.preferences == null) {
             this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -142,7 +143,7 @@ public class BaseActivity extends AppCompatActivity {
             Runnable openPermissionScreen = new Runnable() {
                 @Override
                 public final void run() {
-                    String string = BaseActivity.this.getResources().getString(2131951709);
+                    String string = BaseActivity.this.getResources().getString(R.string.permission_hint_title);
                     BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", string).setFlags(268435456));
                 }
             };

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.telriro.ads.PhShimmerBannerAdView;
@@ -94,30 +95,30 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
      * first one missing.
      */
     public final void init() {
-        View inflate = getLayoutInflater().inflate(2131558428, null, false);
-        int i = 2131362007;
-        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
-            i = 2131362958;
-            if (((TabLayout) inflate.findViewById(2131362958)) != null) {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_all_media, null, false);
+        int i = R.id.adsbanner;
+        if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
+            i = R.id.tab_layout;
+            if (((TabLayout) inflate.findViewById(R.id.tab_layout)) != null) {
                 // The toolbar is a nested layout with its own binding; its text view gets the
                 // screen title below.
-                View toolbarView = inflate.findViewById(2131363010);
+                View toolbarView = inflate.findViewById(R.id.toolbar_include_tabs);
                 if (toolbarView != null) {
                     ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                    if (((ViewPager) inflate.findViewById(2131363133)) != null) {
+                    if (((ViewPager) inflate.findViewById(R.id.tabs_pager)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         this.binding = new ComponentHolder(constraintLayout, bind);
                         setContentView((View) constraintLayout);
                         // These IDs were verified in the inflated tree set as content, so the
                         // lookups return non-null.
-                        this.tabLayout = (TabLayout) findViewById(2131362958);
-                        this.viewPager = (ViewPager) findViewById(2131363133);
-                        ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, 2131951708));
+                        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                        this.viewPager = (ViewPager) findViewById(R.id.tabs_pager);
+                        ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, R.string.all_media));
                         return;
                     }
-                    i = 2131363133;
+                    i = R.id.tabs_pager;
                 } else {
-                    i = 2131363010;
+                    i = R.id.toolbar_include_tabs;
                 }
             }
         }
@@ -181,9 +182,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
         // Adapter setup failures are logged rather than rethrown; viewPager is still used below.
         try {
             this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            this.pagerAdapter.addFragment(new ImagesFragment(), AppUtils.getStringRes(this.activity, 2131952371));
-            this.pagerAdapter.addFragment(new VideosFragment(), AppUtils.getStringRes(this.activity, 2131952373));
-            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, 2131952372));
+            this.pagerAdapter.addFragment(new ImagesFragment(), AppUtils.getStringRes(this.activity, R.string.tab_images));
+            this.pagerAdapter.addFragment(new VideosFragment(), AppUtils.getStringRes(this.activity, R.string.tab_videos));
+            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, R.string.tab_files));
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(0);
             this.tabLayout.setupWithViewPager(this.viewPager);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.telriro.ads.h_2;
 import com.tools.appstatics.appusages.TimeUtils;
@@ -54,7 +55,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                 mainIntent.addFlags(268468224);
                 // The restarted instance gets a boolean extra keyed by a string resource. Polling
                 // stops here because nothing is reposted.
-                mainIntent.putExtra(AskPermissionActivity.this.getString(2131952280), true);
+                mainIntent.putExtra(AskPermissionActivity.this.getString(R.string.extra_storage_granted), true);
                 AskPermissionActivity.this.startActivity(mainIntent);
                 return;
             }
@@ -105,23 +106,23 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         // Uses the stored storage flag but checks phone-state again directly.
         if (this.storageGranted && TimeUtils.hasPhoneStatePermission(this)) {
             this.secondaryButton.setVisibility(8);
-            this.primaryButton.setText(2131951873);
+            this.primaryButton.setText(R.string.btn_continue);
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558433);
+        setContentView(R.layout.activity_ask_permission);
         this.gcmPreferences = new GCMPreferences(this);
-        this.primaryButton = (Button) findViewById(2131362048);
-        this.storageIcon = (ImageView) findViewById(2131362052);
-        this.phoneIcon = (ImageView) findViewById(2131362049);
-        this.secondaryButton = (Button) findViewById(2131362051);
+        this.primaryButton = (Button) findViewById(R.id.btn_allow);
+        this.storageIcon = (ImageView) findViewById(R.id.storage_icon);
+        this.phoneIcon = (ImageView) findViewById(R.id.phone_icon);
+        this.secondaryButton = (Button) findViewById(R.id.btn_skip);
         this.primaryButton.setOnClickListener(new ActionClickListener(this, 6));
         this.secondaryButton.setOnClickListener(new BackClickListener(this, 2));
-        View linearLayout = (LinearLayout) findViewById(2131362508);
-        View linearLayout2 = (LinearLayout) findViewById(2131362509);
+        View linearLayout = (LinearLayout) findViewById(R.id.storage_row);
+        View linearLayout2 = (LinearLayout) findViewById(R.id.phone_row);
         linearLayout.setOnClickListener(new PermissionClickListener(this, 6));
         linearLayout2.setOnClickListener(new ShortcutClickListener(this, 6));
     }
@@ -154,17 +155,17 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                     }
                 }
             } else {
-                getResources().getString(2131952188);
+                getResources().getString(R.string.permission_required);
                 String message;
                 // The positive action matches the message: request again when a rationale is due,
                 // otherwise open this app's settings page.
                 if (shouldShowRationale(permissions)) {
-                    message = getResources().getString(2131952120);
+                    message = getResources().getString(R.string.permission_rationale_message);
                 } else {
-                    message = getResources().getString(2131952278);
+                    message = getResources().getString(R.string.permission_settings_message);
                 }
-                String string = getString(2131951928);
-                String string2 = getString(2131951859);
+                String string = getString(R.string.ok);
+                String string2 = getString(R.string.cancel);
                 BaseActivity.DialogCallback callback = new BaseActivity.DialogCallback() {
                     @Override
                     public final void onNegativeClick(DialogInterface dialog) {
@@ -206,10 +207,10 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                     }
                 }
             } else {
-                getResources().getString(2131952188);
-                String message = !shouldShowRationale(permissions) ? getResources().getString(2131952278) : getResources().getString(2131952120);
-                String string3 = getString(2131951928);
-                String string4 = getString(2131951859);
+                getResources().getString(R.string.permission_required);
+                String message = !shouldShowRationale(permissions) ? getResources().getString(R.string.permission_settings_message) : getResources().getString(R.string.permission_rationale_message);
+                String string3 = getString(R.string.ok);
+                String string4 = getString(R.string.cancel);
                 BaseActivity.DialogCallback callback = new BaseActivity.DialogCallback() {
                     @Override
                     public final void onNegativeClick(DialogInterface dialog) {

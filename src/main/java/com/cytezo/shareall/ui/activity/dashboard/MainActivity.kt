@@ -836,7 +836,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         }
-        listDailog.findViewById<LinearLayout>(2131362676).setOnClickListener(
+        listDailog.findViewById<LinearLayout>(R.id.btn_cast_now).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View) {
                     openCustomTab(url, site)
@@ -904,7 +904,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 val myActivity = Intent(this@MainActivity, SocialSitesActivity::class.java)
                 startActivity(myActivity)
             }
-            2131362293, 2131363012 -> {
+            R.id.go_pro_btn, R.id.go_pro_text -> {
                 PremiumSetup.showRelaunchDialog(this@MainActivity, "main_screen_go_pro")
             }
             R.id.rate_btn -> {
@@ -940,7 +940,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 com.telriro.premiumhelper.b_2.a_2.a(this@MainActivity)
             }
 
-            2131362418 -> {
+            R.id.cast_btn -> {
                 openCastSettings()
             }
 
@@ -967,7 +967,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 com.telriro.premiumhelper.b_2.c()
             }
 
-            2131362069 -> {
+            R.id.facebook_btn -> {
                 if (isNotPremium()) {
                     PremiumSetup.showRelaunchDialog(this@MainActivity, "main_screen_premium_facebook")
                 } else {
@@ -979,7 +979,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            2131362072 -> {
+            R.id.instagram_btn -> {
                 if (isNotPremium()) {
                     PremiumSetup.showRelaunchDialog(this@MainActivity, "main_screen_premium_instagram")
                 } else {
@@ -1066,7 +1066,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     )
                     window.setGravity(Gravity.CENTER)
                     val btnCancel = listDailog.findViewById<LinearLayout>(R.id.clickCancel)
-                    val btnOK = listDailog.findViewById<LinearLayout>(2131362518)
+                    val btnOK = listDailog.findViewById<LinearLayout>(R.id.stop_mirroring_ok)
                     val checkBox =
                         listDailog.findViewById<CheckBox>(R.id.checkboxDontShowAgain)
                     btnCancel.setOnClickListener(
@@ -1134,7 +1134,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // request) does nothing.
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                        resources.getString(2131952188)
+                        resources.getString(R.string.permission_required)
                         // The message depends on whether the system would still show a rationale.
                         // When it would not, the permission can only be granted from app settings.
                         showAlertDialog(if (!shouldShowRationale(permissions)) resources.getString(R.string.message_ask_permission) else resources.getString(R.string.storage_permission_warning), getString(R.string.key_ok), getString(R.string.key_cancel), object : BaseActivity.DialogCallback {
@@ -1184,7 +1184,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         if (!shouldShowRationale) {
                             val deniedPermission = permissions[0]
                             val builder = AlertDialog.Builder(this)
-                            builder.setMessage(resources.getString(2131951874))
+                            builder.setMessage(resources.getString(R.string.denied_permission_message))
                                 .setPositiveButton(
                                     resources.getString(R.string.key_ok),
                                     PermissionSettingsListener(

@@ -63,11 +63,11 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Inflated without a parent. Every requireView below throws if its id is absent, so a
         // layout missing any of these ids fails here, before setContentView.
-        View rootView = getLayoutInflater().inflate(2131558737, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.social_sites, null, false);
 
         // These views are only checked for presence; the binding does not keep them
-        requireView(rootView, 2131361974);
-        requireView(rootView, 2131362007);
+        requireView(rootView, R.id.social_app_bar);
+        requireView(rootView, R.id.adsbanner);
         RelativeLayout dailymotionLayout = (RelativeLayout) requireView(rootView, R.id.dailymotionLayout);
         RelativeLayout facebookLayout = (RelativeLayout) requireView(rootView, R.id.facebookLayout);
         RelativeLayout fbWatchLayout = (RelativeLayout) requireView(rootView, R.id.fb_watchLayout);
@@ -76,16 +76,16 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         RelativeLayout twitchLayout = (RelativeLayout) requireView(rootView, R.id.twitchLayout);
         RelativeLayout vimeoLayout = (RelativeLayout) requireView(rootView, R.id.vimeoLayout);
         RelativeLayout youtubeLayout = (RelativeLayout) requireView(rootView, R.id.YoutubeLayout);
-        AppCompatImageView adBorder = (AppCompatImageView) requireView(rootView, 2131362243);
-        AppCompatImageView adView = (AppCompatImageView) requireView(rootView, 2131362296);
-        AppCompatImageView shimmerContainerBanner = (AppCompatImageView) requireView(rootView, 2131362367);
-        requireView(rootView, 2131362541);
-        EditText searchEt = (EditText) requireView(rootView, 2131362851);
-        requireView(rootView, 2131362852);
-        AppCompatImageView searchBack = (AppCompatImageView) requireView(rootView, 2131362857);
+        AppCompatImageView adBorder = (AppCompatImageView) requireView(rootView, R.id.badge_google);
+        AppCompatImageView adView = (AppCompatImageView) requireView(rootView, R.id.badge_instagram);
+        AppCompatImageView shimmerContainerBanner = (AppCompatImageView) requireView(rootView, R.id.badge_facebook);
+        requireView(rootView, R.id.social_search_bar);
+        EditText searchEt = (EditText) requireView(rootView, R.id.search_et);
+        requireView(rootView, R.id.source_icon);
+        AppCompatImageView searchBack = (AppCompatImageView) requireView(rootView, R.id.search_back);
         LinearLayout menuLayout = (LinearLayout) requireView(rootView, R.id.menu_id);
-        ImageView ivClear = (ImageView) requireView(rootView, 2131362885);
-        Toolbar toolbar = (Toolbar) requireView(rootView, 2131363006);
+        ImageView ivClear = (ImageView) requireView(rootView, R.id.iv_clear);
+        Toolbar toolbar = (Toolbar) requireView(rootView, R.id.toolbar);
 
         RelativeLayout root = (RelativeLayout) rootView;
         // Argument order must match the binding constructor, because later code reads the fields
@@ -111,7 +111,7 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         binding.dailymotionLayout.setOnClickListener(this);
         binding.menuId.setOnClickListener(this);
 
-        binding.ivClear.setImageDrawable(getDrawable(2131231311));
+        binding.ivClear.setImageDrawable(getDrawable(R.drawable.ic_clear_text));
 
         // The back arrow only clears the text; it leaves the screen as it is.
         binding.searchBack.setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         } else if (view_id == R.id.menu_id) {
             // A new popup is built on every menu click.
             final LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflate = layoutInflater.inflate(2131558736, null);
+            View inflate = layoutInflater.inflate(R.layout.social_popup, null);
 
             final ImageView google_sources = (ImageView) inflate.findViewById(R.id.google_sources);
             final ImageView yt_sources = (ImageView) inflate.findViewById(R.id.yt_sources);
@@ -268,59 +268,59 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
      */
     public final void showSiteDialog(String site_url, String site_name) {
         Dialog dialog = new Dialog(SocialSitesActivity.this,
-                2132018455);
+                R.style.CustomDialogTheme);
 
         // Must come before setContentView; requesting a window feature after content is set
         // throws.
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131558539);
+        dialog.setContentView(R.layout.social_dialog);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         window.setLayout(-1, -1);
         window.setGravity(17);
 
-        TextView tv_dialog_des = (TextView) dialog.findViewById(2131363076);
+        TextView tv_dialog_des = (TextView) dialog.findViewById(R.id.alertInfo);
 
-        TextView tv_dialog_title = (TextView) dialog.findViewById(2131363099);
+        TextView tv_dialog_title = (TextView) dialog.findViewById(R.id.siteName);
 
         // Each description fills the shared template with the site's title string. An unknown
         // site_name leaves both texts as they are in the layout.
         switch (site_name) {
             case "google":
-                tv_dialog_title.setText(getString(2131952169));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952169)));
+                tv_dialog_title.setText(getString(R.string.google));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.google)));
                 break;
             case "youtube":
-                tv_dialog_title.setText(getString(2131952174));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952174)));
+                tv_dialog_title.setText(getString(R.string.youtube));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.youtube)));
                 break;
             case "twitch":
-                tv_dialog_title.setText(getString(2131952172));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952172)));
+                tv_dialog_title.setText(getString(R.string.twitch));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.twitch)));
                 break;
             case "insta":
-                tv_dialog_title.setText(getString(2131952170));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952170)));
+                tv_dialog_title.setText(getString(R.string.instagram));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.instagram)));
                 break;
             case "vimeo":
-                tv_dialog_title.setText(getString(2131952173));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952173)));
+                tv_dialog_title.setText(getString(R.string.vimeo));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.vimeo)));
                 break;
             case "dailymotion":
-                tv_dialog_title.setText(getString(2131952166));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952166)));
+                tv_dialog_title.setText(getString(R.string.dailymotion));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.dailymotion)));
                 break;
             case "facebook":
-                tv_dialog_title.setText(getString(2131952167));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952167)));
+                tv_dialog_title.setText(getString(R.string.facebook));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.facebook)));
                 break;
             case "fb_watch":
-                tv_dialog_title.setText(getString(2131952168));
-                tv_dialog_des.setText(String.format(getString(2131952171), getString(2131952168)));
+                tv_dialog_title.setText(getString(R.string.fb_watch));
+                tv_dialog_des.setText(String.format(getString(R.string.click_text_oncasting), getString(R.string.fb_watch)));
                 break;
         }
 
-        ((LinearLayout) dialog.findViewById(2131362676)).setOnClickListener(new SocialSitesShareListener(this, site_url, site_name, dialog));
+        ((LinearLayout) dialog.findViewById(R.id.btn_cast_now)).setOnClickListener(new SocialSitesShareListener(this, site_url, site_name, dialog));
         // BadTokenException is raised when the activity's window token is no longer valid, for
         // example while finishing. The dialog is then simply not shown.
         try {
@@ -338,28 +338,28 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         // builder's default.
         switch (source) {
             case "google":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099812));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.google_bar));
                 break;
             case "youtube":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099818));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.youtube_red));
                 break;
             case "twitch":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099816));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.twitch));
                 break;
             case "insta":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099813));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.google_plus_red));
                 break;
             case "vimeo":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099817));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.vimeo));
                 break;
             case "dailymotion":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099804));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.dailymotion));
                 break;
             case "facebook":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099810));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.facebook));
                 break;
             case "fb_watch":
-                builder.setToolbarColor(ContextCompat.getColor(this, 2131099811));
+                builder.setToolbarColor(ContextCompat.getColor(this, R.color.fb_watch));
                 break;
         }
 
@@ -368,7 +368,7 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
             // With request code 2 and FLAG_UPDATE_CURRENT, every call reuses and updates the same
             // PendingIntent rather than creating a new one.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
-            builder.setActionButton(Utils.getBitmapFromDrawable(getResources().getDrawable(2131231423)), getString(R.string.cast_action), pendingIntent);
+            builder.setActionButton(Utils.getBitmapFromDrawable(getResources().getDrawable(R.drawable.ic_share)), getString(R.string.cast_action), pendingIntent);
         } catch (Exception e) {
             System.out.println("google custom tab exception..." + e.getMessage());
         }
