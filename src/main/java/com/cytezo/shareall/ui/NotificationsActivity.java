@@ -29,7 +29,7 @@ import utils.PrefsHelper;
  */
 public class NotificationsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     public ComponentHolder binding;
-    public PrefsHelper preferences2;
+    public PrefsHelper prefs;
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -37,7 +37,7 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         // are ignored.
         if (buttonView.getId() == R.id.switch_notification) {
             Log.d("SettingActivity", "Hello onCheckedChanged hihhi " + isChecked);
-            SharedPreferences.Editor editor = this.preferences2.editor;
+            SharedPreferences.Editor editor = this.prefs.editor;
             editor.putBoolean("disableDownload", isChecked);
             // commit writes synchronously, so the value is persisted before this callback returns.
             editor.commit();
@@ -49,48 +49,47 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         // Inflated without a parent. The root is cast to ConstraintLayout below, so the layout's
         // root must be one.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_notifications, null, false);
-        // i always holds the ID currently being checked, so the exception names the first view
+        View rootView = getLayoutInflater().inflate(R.layout.activity_notifications, null, false);
+        // missingId always holds the ID currently being checked, so the exception names the first view
         // missing from the layout.
-        int i = R.id.tv_notification_label;
-        String str = "Missing required view with ID: ";
+        int missingId = R.id.tv_notification_label;
         // Every lookup must succeed or onCreate throws. Only the first linear layout, the switch
         // and the toolbar are passed on to the binding; the other views are only checked.
-        if (((TextView) inflate.findViewById(R.id.tv_notification_label)) != null) {
-            i = R.id.adsbanner;
-            if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
-                i = R.id.card_notification;
-                if (((CardView) inflate.findViewById(R.id.card_notification)) != null) {
-                    i = R.id.iv_back;
-                    if (((ImageView) inflate.findViewById(R.id.iv_back)) != null) {
-                        i = R.id.iv_notification;
-                        if (((AppCompatImageView) inflate.findViewById(R.id.iv_notification)) != null) {
-                            i = R.id.tv_title;
-                            if (((TextView) inflate.findViewById(R.id.tv_title)) != null) {
-                                i = R.id.ll_toolbar_actions;
-                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.ll_toolbar_actions);
-                                if (linearLayout != null) {
-                                    i = R.id.switch_notification;
-                                    Switch switchR = (Switch) inflate.findViewById(R.id.switch_notification);
-                                    if (switchR != null) {
-                                        i = R.id.toolbar;
-                                        Toolbar toolbar = (Toolbar) inflate.findViewById(R.id.toolbar);
+        if (((TextView) rootView.findViewById(R.id.tv_notification_label)) != null) {
+            missingId = R.id.adsbanner;
+            if (((PhShimmerBannerAdView) rootView.findViewById(R.id.adsbanner)) != null) {
+                missingId = R.id.card_notification;
+                if (((CardView) rootView.findViewById(R.id.card_notification)) != null) {
+                    missingId = R.id.iv_back;
+                    if (((ImageView) rootView.findViewById(R.id.iv_back)) != null) {
+                        missingId = R.id.iv_notification;
+                        if (((AppCompatImageView) rootView.findViewById(R.id.iv_notification)) != null) {
+                            missingId = R.id.tv_title;
+                            if (((TextView) rootView.findViewById(R.id.tv_title)) != null) {
+                                missingId = R.id.ll_toolbar_actions;
+                                LinearLayout toolbarActions = (LinearLayout) rootView.findViewById(R.id.ll_toolbar_actions);
+                                if (toolbarActions != null) {
+                                    missingId = R.id.switch_notification;
+                                    Switch notificationSwitch = (Switch) rootView.findViewById(R.id.switch_notification);
+                                    if (notificationSwitch != null) {
+                                        missingId = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
                                         if (toolbar != null) {
-                                            i = R.id.ll_notification;
-                                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.ll_notification);
-                                            if (linearLayout2 != null) {
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
+                                            missingId = R.id.ll_notification;
+                                            LinearLayout notificationRow = (LinearLayout) rootView.findViewById(R.id.ll_notification);
+                                            if (notificationRow != null) {
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                this.binding = new ComponentHolder(constraintLayout, toolbarActions, notificationSwitch, toolbar);
                                                 setContentView((View) constraintLayout);
                                                 setSupportActionBar((Toolbar) this.binding.registry);
-                                                ((TextView) inflate.findViewById(R.id.tv_title)).setText(R.string.main_settings);
+                                                ((TextView) rootView.findViewById(R.id.tv_title)).setText(R.string.main_settings);
                                                 // Must exist before the switch gets its listener,
                                                 // because onCheckedChanged dereferences it. The
                                                 // switch shows true when nothing is stored, and
                                                 // setChecked runs before the listener is attached,
                                                 // so the initial value is not written back.
-                                                this.preferences2 = new PrefsHelper(this);
-                                                ((Switch) this.binding.secondaryItem).setChecked(this.preferences2.preferences.getBoolean("disableDownload", true));
+                                                this.prefs = new PrefsHelper(this);
+                                                ((Switch) this.binding.secondaryItem).setChecked(this.prefs.preferences.getBoolean("disableDownload", true));
                                                 ((Switch) this.binding.secondaryItem).setOnCheckedChangeListener(this);
                                                 ((LinearLayout) this.binding.primaryItem).setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -111,6 +110,6 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         }
         // Reached only when a lookup returned null; the message gives the resource name of the
         // last ID tried.
-        throw new NullPointerException(str.concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -80,9 +80,9 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     public MediaPlayer.OnCompletionListener completionListener;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 178 && i2 == Activity.RESULT_OK) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 178 && resultCode == Activity.RESULT_OK) {
             Toast.makeText(this, getResources().getString(R.string.txt_delete_sucess), Toast.LENGTH_LONG).show();
             // commit() writes the refresh flag synchronously before finish(). When prefs is null,
             // the flag is skipped but the screen still closes.
@@ -485,20 +485,20 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * i indexes audioList. Below API 30 a sheet asks first, then the scan listener removes the
+     * position indexes audioList. Below API 30 a sheet asks first, then the scan listener removes the
      * track's MediaStore entry.
      */
-    public final void deleteAudio(int i) throws IntentSender.SendIntentException {
+    public final void deleteAudio(int position) throws IntentSender.SendIntentException {
         if (Build.VERSION.SDK_INT >= 30) {
-            ArrayList<Uri> arrayList = new ArrayList<>();
-                arrayList.add(AppUtils.getMediaUri(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioList.get(i).audioPath));
+            ArrayList<Uri> uris = new ArrayList<>();
+                uris.add(AppUtils.getMediaUri(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioList.get(position).audioPath));
 
             if (Build.VERSION.SDK_INT >= 30) {
                 // The system shows its own confirmation dialog, and the result arrives in
                 // onActivityResult with code 178.
-                PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(getContentResolver(), arrayList);
+                PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uris);
                 try {
-                    startIntentSenderForResult(createDeleteRequest.getIntentSender(), 178, new Intent(), 0, 0, 0);
+                    startIntentSenderForResult(deleteRequest.getIntentSender(), 178, new Intent(), 0, 0, 0);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -508,7 +508,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
             dialog.setContentView(R.layout.delete_file_dialog);
             dialog.findViewById(R.id.cancel_delete_btn).setOnClickListener(new BottomSheetCloseListener(dialog));
             dialog.findViewById(R.id.delete_btn).setOnClickListener(v -> {
-                MediaScannerConnection.scanFile(this, new String[]{audioList.get(i).audioPath}, null, new AudioScanListener(this));
+                MediaScannerConnection.scanFile(this, new String[]{audioList.get(position).audioPath}, null, new AudioScanListener(this));
                 dialog.dismiss();
                 onActivityResult(178, Activity.RESULT_OK, null);
             });
@@ -567,7 +567,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 

@@ -137,10 +137,10 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        viewModel.resultLiveData.observe(this, obj -> {
-            Log.d(ImageDetailActivity.class.getSimpleName() + ": ", "onChanged: " + obj);
+        viewModel.resultLiveData.observe(this, result -> {
+            Log.d(ImageDetailActivity.class.getSimpleName() + ": ", "onChanged: " + result);
             // Only a false result pushes true into resultTrigger; a true result is just logged.
-            if (!obj) {
+            if (!result) {
                 viewModel.resultTrigger.setValue(true);
             }
         });
@@ -156,7 +156,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             setContentView(binding.rootView);
 
             backLayout = findViewById(R.id.back_layout);
-            TextView listview = findViewById(R.id.lv_extraoptions);
+            TextView extraOptions = findViewById(R.id.lv_extraoptions);
             imageView = findViewById(R.id.payment_proceed_btn);
             toolbar = findViewById(R.id.file_detail_tb);
             viewPager = findViewById(R.id.vertical_view_pager);

@@ -76,14 +76,14 @@ public class BaseActivity extends AppCompatActivity {
      * True if any entry needs a rationale, stopping at the first one. An empty array gives false.
      */
     public final boolean shouldShowRationale(String[] permissions) {
-        boolean z = false;
+        boolean showRationale = false;
         for (String permission : permissions) {
-            z = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-            if (z) {
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (showRationale) {
                 return true;
             }
         }
-        return z;
+        return showRationale;
     }
 
     @Override
@@ -134,17 +134,17 @@ public class BaseActivity extends AppCompatActivity {
                 startActivityForResult(intent, requestCode);
                 com.telriro.premiumhelper.b_2.c();
             } catch (Exception e) {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                startActivityForResult(intent2, requestCode);
+                Intent fallbackIntent = new Intent();
+                fallbackIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                startActivityForResult(fallbackIntent, requestCode);
                 com.telriro.premiumhelper.b_2.c();
             }
             Looper mainLooper = Looper.getMainLooper();
             Runnable openPermissionScreen = new Runnable() {
                 @Override
                 public final void run() {
-                    String string = BaseActivity.this.getResources().getString(R.string.permission_hint_title);
-                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", string).setFlags(268435456));
+                    String title = BaseActivity.this.getResources().getString(R.string.permission_hint_title);
+                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", title).setFlags(268435456));
                 }
             };
             // The one-second delay lets the settings screen start first. The posted task runs on

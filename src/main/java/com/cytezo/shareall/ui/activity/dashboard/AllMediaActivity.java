@@ -61,16 +61,16 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 // The selection lists are static and shared by every list; the files tab clears any
                 // that is left. Back is consumed even when the adapter is null.
                 if (fragment instanceof FileListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 2 && ImagesFragment.items.size() + VideosFragment.items.size() + AudioSelections.selectedPaths.size() > 0) {
-                    MediaAdapter m = ((FileListFragment) fragment).adapter;
-                    if (m != null) {
-                        m.clearSelections();
+                    MediaAdapter filesAdapter = ((FileListFragment) fragment).adapter;
+                    if (filesAdapter != null) {
+                        filesAdapter.clearSelections();
                     }
                     return;
                 }
                 if (fragment instanceof ImagesFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 0 && ImagesFragment.items.size() > 0) {
-                    MediaAdapter m2 = ((ImagesFragment) fragment).adapter;
-                    if (m2 != null) {
-                        m2.clearSelections();
+                    MediaAdapter imagesAdapter = ((ImagesFragment) fragment).adapter;
+                    if (imagesAdapter != null) {
+                        imagesAdapter.clearSelections();
                     }
                     return;
                 }
@@ -79,9 +79,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 if (!(fragment instanceof VideosFragment) || AllMediaActivity.this.viewPager.getCurrentItem() != 1 || VideosFragment.items.size() <= 0) {
                     continue;
                 }
-                MediaAdapter m22 = ((VideosFragment) fragment).adapter;
-                if (m22 != null) {
-                    m22.clearSelections();
+                MediaAdapter videosAdapter = ((VideosFragment) fragment).adapter;
+                if (videosAdapter != null) {
+                    videosAdapter.clearSelections();
                 }
                 return;
             }
@@ -95,19 +95,19 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
      * first one missing.
      */
     public final void init() {
-        View inflate = getLayoutInflater().inflate(R.layout.activity_all_media, null, false);
-        int i = R.id.adsbanner;
-        if (((PhShimmerBannerAdView) inflate.findViewById(R.id.adsbanner)) != null) {
-            i = R.id.tab_layout;
-            if (((TabLayout) inflate.findViewById(R.id.tab_layout)) != null) {
+        View rootView = getLayoutInflater().inflate(R.layout.activity_all_media, null, false);
+        int missingId = R.id.adsbanner;
+        if (((PhShimmerBannerAdView) rootView.findViewById(R.id.adsbanner)) != null) {
+            missingId = R.id.tab_layout;
+            if (((TabLayout) rootView.findViewById(R.id.tab_layout)) != null) {
                 // The toolbar is a nested layout with its own binding; its text view gets the
                 // screen title below.
-                View toolbarView = inflate.findViewById(R.id.toolbar_include_tabs);
+                View toolbarView = rootView.findViewById(R.id.toolbar_include_tabs);
                 if (toolbarView != null) {
-                    ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                    if (((ViewPager) inflate.findViewById(R.id.tabs_pager)) != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.binding = new ComponentHolder(constraintLayout, bind);
+                    ViewHolderWrapper toolbarBinding = ViewHolderWrapper.bind(toolbarView);
+                    if (((ViewPager) rootView.findViewById(R.id.tabs_pager)) != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        this.binding = new ComponentHolder(constraintLayout, toolbarBinding);
                         setContentView((View) constraintLayout);
                         // These IDs were verified in the inflated tree set as content, so the
                         // lookups return non-null.
@@ -116,13 +116,13 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                         ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, R.string.all_media));
                         return;
                     }
-                    i = R.id.tabs_pager;
+                    missingId = R.id.tabs_pager;
                 } else {
-                    i = R.id.toolbar_include_tabs;
+                    missingId = R.id.toolbar_include_tabs;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override

@@ -121,10 +121,10 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         this.secondaryButton = (Button) findViewById(R.id.btn_skip);
         this.primaryButton.setOnClickListener(new ActionClickListener(this, 6));
         this.secondaryButton.setOnClickListener(new BackClickListener(this, 2));
-        View linearLayout = (LinearLayout) findViewById(R.id.storage_row);
-        View linearLayout2 = (LinearLayout) findViewById(R.id.phone_row);
-        linearLayout.setOnClickListener(new PermissionClickListener(this, 6));
-        linearLayout2.setOnClickListener(new ShortcutClickListener(this, 6));
+        View storageRow = (LinearLayout) findViewById(R.id.storage_row);
+        View phoneRow = (LinearLayout) findViewById(R.id.phone_row);
+        storageRow.setOnClickListener(new PermissionClickListener(this, 6));
+        phoneRow.setOnClickListener(new ShortcutClickListener(this, 6));
     }
 
     @Override
@@ -164,8 +164,8 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                 } else {
                     message = getResources().getString(R.string.permission_settings_message);
                 }
-                String string = getString(R.string.ok);
-                String string2 = getString(R.string.cancel);
+                String okText = getString(R.string.ok);
+                String cancelText = getString(R.string.cancel);
                 BaseActivity.DialogCallback callback = new BaseActivity.DialogCallback() {
                     @Override
                     public final void onNegativeClick(DialogInterface dialog) {
@@ -192,7 +192,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                         }
                     }
                 };
-                showAlertDialog(message, string, string2, callback);
+                showAlertDialog(message, okText, cancelText, callback);
             }
         }
         // 200 is the storage request code, which only reaches here through the runtime request
@@ -209,8 +209,8 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
             } else {
                 getResources().getString(R.string.permission_required);
                 String message = !shouldShowRationale(permissions) ? getResources().getString(R.string.permission_settings_message) : getResources().getString(R.string.permission_rationale_message);
-                String string3 = getString(R.string.ok);
-                String string4 = getString(R.string.cancel);
+                String okText = getString(R.string.ok);
+                String cancelText = getString(R.string.cancel);
                 BaseActivity.DialogCallback callback = new BaseActivity.DialogCallback() {
                     @Override
                     public final void onNegativeClick(DialogInterface dialog) {
@@ -237,7 +237,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
                         }
                     }
                 };
-                showAlertDialog(message, string3, string4, callback);
+                showAlertDialog(message, okText, cancelText, callback);
             }
         }
     }

@@ -81,7 +81,7 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
             viewModel = new ViewModelProvider(this).get(PopularSitesViewModel.class);
     }
 
-    public final void openUrl(String s) {
+    public final void openUrl(String url) {
         // Custom Tab with instant apps enabled, the app's toolbar colour and the browser's default
         // share option. The OR sets the alpha byte to ff, so a colour resource with any
         // transparency still gives an opaque toolbar, e.g. 0x803F51B5 becomes 0xFF3F51B5.
@@ -90,7 +90,7 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
                 .setInstantAppsEnabled(true)
                 .setShareState(CustomTabsIntent.SHARE_STATE_DEFAULT)
                 .build();
-        Uri uri = Uri.parse(s);
+        Uri uri = Uri.parse(url);
         AppUtils.openCustomTab(this, customTabsIntent, uri);
         // Cleared after launching, so the box is empty when the user comes back.
         searchInput.setText("");
@@ -169,7 +169,7 @@ public class CustomBrowserActivity extends AppCompatActivity implements View.OnC
         // the go button. Returning true consumes the action.
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 AppUtils.hideKeyboard(CustomBrowserActivity.this);
                 if (!searchInput.getText().toString().isEmpty()) {
                     if (Patterns.WEB_URL.matcher(searchInput.getText().toString().trim()).matches()) {

@@ -172,7 +172,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
 
         LinearLayout NoButton = howToUseDialog.findViewById(R.id.ll_cancel);
         LinearLayout YesButton = howToUseDialog.findViewById(R.id.ll_okProceed);
-        LinearLayout testLayout  = howToUseDialog.findViewById(R.id.ll_dont_ask_again);
+        LinearLayout dontAskRow  = howToUseDialog.findViewById(R.id.ll_dont_ask_again);
         CheckBox dontAskPopupCheckBox = howToUseDialog.findViewById(R.id.checkbox);
 
         NoButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
         });
         // The whole row toggles the checkbox. setChecked also fires the listener below, so the
         // preference is written twice with the same value.
-        testLayout.setOnClickListener(new View.OnClickListener() {
+        dontAskRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dontAskPopupCheckBox.setChecked(!dontAskPopupCheckBox.isChecked());
@@ -289,10 +289,10 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case R.id.ll_needHelp:
                     AnalyticsTracker.logEvent(this, "Dashboard_NeedHelp");
-                    Intent helpactivity = new Intent(activity, HelpActivity.class);
+                    Intent helpIntent = new Intent(activity, HelpActivity.class);
                     // lastIntent holds the most recent intent this screen started from a tile.
-                    lastIntent = helpactivity;
-                    startActivity(helpactivity);
+                    lastIntent = helpIntent;
+                    startActivity(helpIntent);
                     break;
                 case R.id.ll_goPro:
                     AnalyticsTracker.logEvent(this, "Dashboard_GoPro");
@@ -316,9 +316,9 @@ public class DashboardActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case R.id.ll_cstmBrwsr:
                     AnalyticsTracker.logEvent(this, "Dashboard_Browser");
-                    Intent customBrowserActivity = new Intent(DashboardActivity.this, CustomBrowserActivity.class);
-                    lastIntent = customBrowserActivity;
-                    startActivity(customBrowserActivity);
+                    Intent customBrowserIntent = new Intent(DashboardActivity.this, CustomBrowserActivity.class);
+                    lastIntent = customBrowserIntent;
+                    startActivity(customBrowserIntent);
                     return;
                 case R.id.ll_startScreenCasting:
                     // Casting needs Wi-Fi. Each tap bumps and stores the counter. For example,

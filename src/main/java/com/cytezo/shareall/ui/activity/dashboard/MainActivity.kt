@@ -410,8 +410,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
         })
         checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
-            override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-                if (b) {
+            override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+                if (isChecked) {
                     PrefsHelper.setHowToUseChecked(
                         this@MainActivity,
                         true
@@ -945,8 +945,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.how_to_use_btn -> {
-                val i = Intent(selfActivity, HelpActivity::class.java)
-                startActivity(i)
+                val helpIntent = Intent(selfActivity, HelpActivity::class.java)
+                startActivity(helpIntent)
             }
 
             R.id.drawer_close_button -> {
@@ -1012,14 +1012,14 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     ) {
                         openCastSettings()
                     } else {
-                        val isIn =
+                        val isHowToUseChecked =
                             getSharedPreferences("SHARED_DATABASE_NAME", 0).getBoolean(
                                 "isChecked_how2Use",
                                 false
                             )
                         // When the stored don't-show-again flag is true, the dialog is skipped on
                         // every tap, whatever the count.
-                        if (isIn) {
+                        if (isHowToUseChecked) {
                             openCastSettings()
                         } else {
                             showPreferenceDialog()
@@ -1283,9 +1283,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
          */
         final override fun onOffsetChanged(
             appBarLayout: AppBarLayout,
-            i: Int
+            verticalOffset: Int
         ) {
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 if (currentState != State.EXPANDED) {
                     onStateChanged(State.EXPANDED)
                 }
@@ -1293,7 +1293,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // Offsets are zero or negative while collapsing, so the magnitude is compared with
                 // the scroll range.
-                if (Math.abs(i) >= appBarLayout.totalScrollRange) {
+                if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
                     if (currentState != State.COLLAPSED) {
                         onStateChanged(State.COLLAPSED)
                     }

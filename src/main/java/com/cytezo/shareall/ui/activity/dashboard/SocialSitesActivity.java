@@ -233,15 +233,15 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
         } else if (view_id == R.id.menu_id) {
             // A new popup is built on every menu click.
             final LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View inflate = layoutInflater.inflate(R.layout.social_popup, null);
+            View popupView = layoutInflater.inflate(R.layout.social_popup, null);
 
-            final ImageView google_sources = (ImageView) inflate.findViewById(R.id.google_sources);
-            final ImageView yt_sources = (ImageView) inflate.findViewById(R.id.yt_sources);
-            final ImageView dm_sources = (ImageView) inflate.findViewById(R.id.dm_sources);
-            final ImageView vm_sources = (ImageView) inflate.findViewById(R.id.vm_sources);
+            final ImageView google_sources = (ImageView) popupView.findViewById(R.id.google_sources);
+            final ImageView yt_sources = (ImageView) popupView.findViewById(R.id.yt_sources);
+            final ImageView dm_sources = (ImageView) popupView.findViewById(R.id.dm_sources);
+            final ImageView vm_sources = (ImageView) popupView.findViewById(R.id.vm_sources);
 
             // -2 is WRAP_CONTENT for width and height; true makes the popup focusable.
-            final PopupWindow popupWindow = new PopupWindow(inflate, -2, -2, true);
+            final PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, true);
 
             // Shifts the popup 10 px left and 90 px up from the anchor's bottom-left corner.
             popupWindow.showAsDropDown(v, -10, -90);

@@ -82,9 +82,9 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
 
                 val idWifi = ToolsEnum.WIFI_MANAGER.pos
                 Log.d("TAG", "openShowToolActivity: $idWifi")
-                val idWifiTool = Intent(this, ShowToolsActivity::class.java)
-                idWifiTool.putExtra("KEY_POSITION", idWifi)
-                startActivity(idWifiTool)
+                val wifiIntent = Intent(this, ShowToolsActivity::class.java)
+                wifiIntent.putExtra("KEY_POSITION", idWifi)
+                startActivity(wifiIntent)
             }
 
             R.id.layoutAppRestore -> {
@@ -106,9 +106,9 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
 
                 val idDupPhoto = ToolsEnum.DUPLICATE_PHOTO.pos
                 Log.d("TAG", "openShowToolActivity: $idDupPhoto")
-                val idDupPhotoToolbar = Intent(this, ShowToolsActivity::class.java)
-                idDupPhotoToolbar.putExtra("KEY_POSITION", idDupPhoto)
-                startActivity(idDupPhotoToolbar)
+                val duplicatePhotoIntent = Intent(this, ShowToolsActivity::class.java)
+                duplicatePhotoIntent.putExtra("KEY_POSITION", idDupPhoto)
+                startActivity(duplicatePhotoIntent)
             }
 
             R.id.layoutJunkCleaner -> openJunkCleaner()
@@ -170,9 +170,9 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         val idWifi = ToolsEnum.WIFI_MANAGER.pos
                         Log.d("TAG", "openShowToolActivity: $idWifi")
-                        val idWifiTool = Intent(this, ShowToolsActivity::class.java)
-                        idWifiTool.putExtra("KEY_POSITION", idWifi)
-                        startActivity(idWifiTool)
+                        val wifiIntent = Intent(this, ShowToolsActivity::class.java)
+                        wifiIntent.putExtra("KEY_POSITION", idWifi)
+                        startActivity(wifiIntent)
                     }
                 }
 
@@ -190,9 +190,9 @@ class SmartToolActivity : BaseActivity(), View.OnClickListener {
                     } else {
                         val idDupPhoto = ToolsEnum.DUPLICATE_PHOTO.pos
                         Log.d("TAG", "openShowToolActivity: $idDupPhoto")
-                        val idDupPhotoToolbar = Intent(this, ShowToolsActivity::class.java)
-                        idDupPhotoToolbar.putExtra("KEY_POSITION", idDupPhoto)
-                        startActivity(idDupPhotoToolbar)
+                        val duplicatePhotoIntent = Intent(this, ShowToolsActivity::class.java)
+                        duplicatePhotoIntent.putExtra("KEY_POSITION", idDupPhoto)
+                        startActivity(duplicatePhotoIntent)
                     }
                 }
 
