@@ -489,11 +489,11 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
      * track's MediaStore entry.
      */
     public final void deleteAudio(int position) throws IntentSender.SendIntentException {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ArrayList<Uri> uris = new ArrayList<>();
                 uris.add(AppUtils.getMediaUri(this, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audioList.get(position).audioPath));
 
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The system shows its own confirmation dialog, and the result arrives in
                 // onActivityResult with code 178.
                 PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uris);

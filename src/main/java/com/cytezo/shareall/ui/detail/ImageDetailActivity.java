@@ -220,7 +220,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                             // API 30+ deletes through a MediaStore request the user confirms,
                             // answered in onActivityResult with code 199; older versions ask in a
                             // bottom sheet and delete the file by path.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
                                     requestDelete(activity, selectedPos);
                                 } catch (IntentSender.SendIntentException e) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final void requestPermissionsIfNeeded(int requestCode, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, requestCode);
                 return;
             }
@@ -60,12 +61,12 @@ public class BaseActivity extends AppCompatActivity {
     // On Android 11 and later storage access means all-files access
     public final boolean hasPermissions(String... permissions) {
         // From API 30 the array is ignored and only all-files access decides the result.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         // An empty array counts as held.
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -126,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void requestAllFilesAccess(int requestCode) {
         // Below API 30 this falls back to the runtime storage request, whose result arrives with
         // the same request code.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -144,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public final void run() {
                     String title = BaseActivity.this.getResources().getString(R.string.permission_hint_title);
-                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", title).setFlags(268435456));
+                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", title).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             };
             // The one-second delay lets the settings screen start first. The posted task runs on

@@ -129,14 +129,14 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 10 hands the picked URI on; a null URI is ignored.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             Log.i("TAG1", "data.data" + data.getData());
             Uri uri = data.getData();
             if (uri != null) {
                 AppViewModel.persistFolderUri(this.activity, uri);
             }
         }
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             Log.i("TAG2", "data.data1" + data.getData());
             // Turns the "volume:relative/path" part of the returned path into a /storage path
             String comp = data.getData().getPath().substring(5);

@@ -52,7 +52,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         public final void run() {
             if (AskPermissionActivity.this.hasPermissions(BaseActivity.STORAGE_PERMISSIONS)) {
                 Intent mainIntent = new Intent(AskPermissionActivity.this, AskPermissionActivity.class);
-                mainIntent.addFlags(268468224);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The restarted instance gets a boolean extra keyed by a string resource. Polling
                 // stops here because nothing is reposted.
                 mainIntent.putExtra(AskPermissionActivity.this.getString(R.string.extra_storage_granted), true);
@@ -73,7 +73,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
     public final void requestAccess() {
         if (!hasPermissions(STORAGE_PERMISSIONS)) {
             requestAllFilesAccess(200);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // Below API 30 the result comes back through onRequestPermissionsResult with code
                 // 200, so no polling is needed.
                 this.handler.postDelayed(this.permissionPoller, 1000L);
@@ -105,7 +105,7 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         }
         // Uses the stored storage flag but checks phone-state again directly.
         if (this.storageGranted && TimeUtils.hasPhoneStatePermission(this)) {
-            this.secondaryButton.setVisibility(8);
+            this.secondaryButton.setVisibility(View.GONE);
             this.primaryButton.setText(R.string.btn_continue);
         }
     }
