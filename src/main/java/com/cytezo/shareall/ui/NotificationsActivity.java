@@ -80,7 +80,7 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
                                             if (notificationRow != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                                                 this.binding = new ComponentHolder(constraintLayout, toolbarActions, notificationSwitch, toolbar);
-                                                setContentView((View) constraintLayout);
+                                                setContentView(constraintLayout);
                                                 setSupportActionBar((Toolbar) this.binding.registry);
                                                 ((TextView) rootView.findViewById(R.id.tv_title)).setText(R.string.main_settings);
                                                 // Must exist before the switch gets its listener,

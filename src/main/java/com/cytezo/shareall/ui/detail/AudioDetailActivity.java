@@ -86,9 +86,8 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
             Toast.makeText(this, getResources().getString(R.string.txt_delete_sucess), Toast.LENGTH_LONG).show();
             // commit() writes the refresh flag synchronously before finish(). When prefs is null,
             // the flag is skipped but the screen still closes.
-            PrefsHelper prefsHelper = this.prefs;
-            if (prefsHelper != null) {
-                SharedPreferences.Editor editor = prefsHelper.editor;
+            if (this.prefs != null) {
+                SharedPreferences.Editor editor = this.prefs.editor;
                 editor.putBoolean("_audio_file_refresh", true);
                 editor.commit();
             }
@@ -331,7 +330,6 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
                 onBackPressed();
             } else if (id == R.id.action_fullscreen) {
                 try {
-                    String tag = AppUtils.TAG;
                     // The current orientation picks the opposite one, so each press toggles
                     // between portrait and landscape.
                     if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

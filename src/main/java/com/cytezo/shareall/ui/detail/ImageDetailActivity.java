@@ -233,8 +233,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                                 final File myFile = new File(mediaList.get(selectedPos).imagePath);
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-                                int layout = R.layout.delete_file_dialog;
-                                dialog.setContentView(layout);
+                                dialog.setContentView(R.layout.delete_file_dialog);
                                 TextView cancelBtn = dialog.findViewById(R.id.cancel_delete_btn);
                                 TextView dltBtn = dialog.findViewById(R.id.delete_btn);
                                 CardView childLayout = dialog.findViewById(R.id.child_layout);

@@ -145,9 +145,8 @@ public class PermissionActivity extends BaseActivity implements View.OnClickList
         // a pending redirect fires only once.
         this.redirectPending = false;
         try {
-            PermissionLayoutBinding inflate = PermissionLayoutBinding.inflate(getLayoutInflater());
-            this.binding = inflate;
-            setContentView(inflate.root);
+            this.binding = PermissionLayoutBinding.inflate(getLayoutInflater());
+            setContentView(this.binding.root);
 
             // Listeners are attached only if inflation succeeds. The exception is logged and
             // swallowed.

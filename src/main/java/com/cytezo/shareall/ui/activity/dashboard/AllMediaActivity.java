@@ -108,7 +108,7 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                     if (((ViewPager) rootView.findViewById(R.id.tabs_pager)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                         this.binding = new ComponentHolder(constraintLayout, toolbarBinding);
-                        setContentView((View) constraintLayout);
+                        setContentView(constraintLayout);
                         // These IDs were verified in the inflated tree set as content, so the
                         // lookups return non-null.
                         this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);

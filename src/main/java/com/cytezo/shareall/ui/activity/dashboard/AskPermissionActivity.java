@@ -132,9 +132,8 @@ public class AskPermissionActivity extends BaseActivity implements h_2 {
         super.onDestroy();
         // Removing the poller keeps it from starting this screen after it is destroyed.
         try {
-            Handler handler = this.handler;
-            if (handler != null) {
-                handler.removeCallbacks(this.permissionPoller);
+            if (this.handler != null) {
+                this.handler.removeCallbacks(this.permissionPoller);
             }
         } catch (Exception e) {
             e.printStackTrace();

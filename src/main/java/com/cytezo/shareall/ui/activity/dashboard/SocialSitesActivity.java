@@ -126,9 +126,8 @@ public class SocialSitesActivity extends BaseActivity implements View.OnClickLis
                 // editor handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Log.d("DashboardActivityV4", "Hello onEditorAction " + "hihihi " + selectedSite);
-                    String str = selectedSite;
-                    if (str != null) {
-                        if (str.equals("google")) {
+                    if (selectedSite != null) {
+                        if (selectedSite.equals("google")) {
                             openInCustomTab("https://www.google.com/search?q=" + Uri.encode(binding.searchEt.getText().toString().trim()), "google");
                             b_2.c();
                         }
