@@ -84,7 +84,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's jobs, through MainActivity as the splash starts it. */
+/** The main screen's features, through MainActivity as the splash starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Application app;

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start-up jobs: the intro screen's rows, buttons and denial dialogs. */
+/** Start-up: the intro screen's rows, buttons and denial dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String MAIN = MainActivity.class.getName();
