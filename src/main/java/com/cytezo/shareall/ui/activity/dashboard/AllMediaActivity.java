@@ -142,7 +142,7 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
             String comp = data.getData().getPath().substring(5);
             // Example: a path "/tree/primary:Download" gives comp "/primary:Download", which is
             // built into "/storage/primary/Download".
-            StringBuilder toString = new StringBuilder("/storage");
+            StringBuilder storagePath = new StringBuilder("/storage");
             int counter = 0;
             while (true) {
                 if (counter >= comp.length()) {
@@ -151,20 +151,20 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (comp.charAt(counter) == ':') {
                     counter++;
-                    toString.append('/');
+                    storagePath.append('/');
                     break;
                 }
-                toString.append(comp.charAt(counter));
+                storagePath.append(comp.charAt(counter));
                 counter++;
             }
             for (; counter < comp.length(); counter++) {
-                toString.append(comp.charAt(counter));
+                storagePath.append(comp.charAt(counter));
             }
             // Characters 9 to 15 are the volume name right after "/storage/", e.g. "primary"; a
             // shorter path has no room for it.
-            if (toString.length() >= 16 && toString.substring(9, 16).equalsIgnoreCase("primary")) {
-                toString.substring(0, 8);
-                toString.substring(17);
+            if (storagePath.length() >= 16 && storagePath.substring(9, 16).equalsIgnoreCase("primary")) {
+                storagePath.substring(0, 8);
+                storagePath.substring(17);
             }
         }
     }
