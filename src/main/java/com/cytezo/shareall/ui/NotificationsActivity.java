@@ -29,15 +29,15 @@ import utils.PrefsHelper;
  */
 public class NotificationsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     public ComponentHolder binding;
-    public PrefsHelper preferences2;
+    public PrefsHelper prefs;
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only the switch bound in onCreate writes the preference. Changes from any other button
         // are ignored.
-        if (buttonView.getId() == 2131362941) {
+        if (buttonView.getId() == R.id.switch_notification) {
             Log.d("SettingActivity", "Hello onCheckedChanged hihhi " + isChecked);
-            SharedPreferences.Editor editor = this.preferences2.editor;
+            SharedPreferences.Editor editor = this.prefs.editor;
             editor.putBoolean("disableDownload", isChecked);
             // commit writes synchronously, so the value is persisted before this callback returns.
             editor.commit();
@@ -49,48 +49,47 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         super.onCreate(savedInstanceState);
         // Inflated without a parent. The root is cast to ConstraintLayout below, so the layout's
         // root must be one.
-        View inflate = getLayoutInflater().inflate(2131558735, null, false);
-        // i always holds the ID currently being checked, so the exception names the first view
+        View rootView = getLayoutInflater().inflate(R.layout.activity_notifications, null, false);
+        // missingId always holds the ID currently being checked, so the exception names the first view
         // missing from the layout.
-        int i = 2131362003;
-        String str = "Missing required view with ID: ";
+        int missingId = R.id.tv_notification_label;
         // Every lookup must succeed or onCreate throws. Only the first linear layout, the switch
         // and the toolbar are passed on to the binding; the other views are only checked.
-        if (((TextView) inflate.findViewById(2131362003)) != null) {
-            i = 2131362007;
-            if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
-                i = 2131362067;
-                if (((CardView) inflate.findViewById(2131362067)) != null) {
-                    i = 2131362342;
-                    if (((ImageView) inflate.findViewById(2131362342)) != null) {
-                        i = 2131362416;
-                        if (((AppCompatImageView) inflate.findViewById(2131362416)) != null) {
-                            i = 2131362444;
-                            if (((TextView) inflate.findViewById(2131362444)) != null) {
-                                i = 2131362512;
-                                LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131362512);
-                                if (linearLayout != null) {
-                                    i = 2131362941;
-                                    Switch switchR = (Switch) inflate.findViewById(2131362941);
-                                    if (switchR != null) {
-                                        i = 2131363006;
-                                        Toolbar toolbar = (Toolbar) inflate.findViewById(2131363006);
+        if (((TextView) rootView.findViewById(R.id.tv_notification_label)) != null) {
+            missingId = R.id.adsbanner;
+            if (((PhShimmerBannerAdView) rootView.findViewById(R.id.adsbanner)) != null) {
+                missingId = R.id.card_notification;
+                if (((CardView) rootView.findViewById(R.id.card_notification)) != null) {
+                    missingId = R.id.iv_back;
+                    if (((ImageView) rootView.findViewById(R.id.iv_back)) != null) {
+                        missingId = R.id.iv_notification;
+                        if (((AppCompatImageView) rootView.findViewById(R.id.iv_notification)) != null) {
+                            missingId = R.id.tv_title;
+                            if (((TextView) rootView.findViewById(R.id.tv_title)) != null) {
+                                missingId = R.id.ll_toolbar_actions;
+                                LinearLayout toolbarActions = (LinearLayout) rootView.findViewById(R.id.ll_toolbar_actions);
+                                if (toolbarActions != null) {
+                                    missingId = R.id.switch_notification;
+                                    Switch notificationSwitch = (Switch) rootView.findViewById(R.id.switch_notification);
+                                    if (notificationSwitch != null) {
+                                        missingId = R.id.toolbar;
+                                        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
                                         if (toolbar != null) {
-                                            i = 2131363021;
-                                            LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(2131363021);
-                                            if (linearLayout2 != null) {
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                this.binding = new ComponentHolder(constraintLayout, linearLayout, switchR, toolbar);
-                                                setContentView((View) constraintLayout);
+                                            missingId = R.id.ll_notification;
+                                            LinearLayout notificationRow = (LinearLayout) rootView.findViewById(R.id.ll_notification);
+                                            if (notificationRow != null) {
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                this.binding = new ComponentHolder(constraintLayout, toolbarActions, notificationSwitch, toolbar);
+                                                setContentView(constraintLayout);
                                                 setSupportActionBar((Toolbar) this.binding.registry);
-                                                ((TextView) inflate.findViewById(2131362444)).setText(R.string.main_settings);
+                                                ((TextView) rootView.findViewById(R.id.tv_title)).setText(R.string.main_settings);
                                                 // Must exist before the switch gets its listener,
                                                 // because onCheckedChanged dereferences it. The
                                                 // switch shows true when nothing is stored, and
                                                 // setChecked runs before the listener is attached,
                                                 // so the initial value is not written back.
-                                                this.preferences2 = new PrefsHelper(this);
-                                                ((Switch) this.binding.secondaryItem).setChecked(this.preferences2.preferences.getBoolean("disableDownload", true));
+                                                this.prefs = new PrefsHelper(this);
+                                                ((Switch) this.binding.secondaryItem).setChecked(this.prefs.preferences.getBoolean("disableDownload", true));
                                                 ((Switch) this.binding.secondaryItem).setOnCheckedChangeListener(this);
                                                 ((LinearLayout) this.binding.primaryItem).setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -111,6 +110,6 @@ public class NotificationsActivity extends BaseActivity implements CompoundButto
         }
         // Reached only when a lookup returned null; the message gives the resource name of the
         // last ID tried.
-        throw new NullPointerException(str.concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -137,10 +137,10 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        viewModel.resultLiveData.observe(this, obj -> {
-            Log.d(ImageDetailActivity.class.getSimpleName() + ": ", "onChanged: " + obj);
+        viewModel.resultLiveData.observe(this, result -> {
+            Log.d(ImageDetailActivity.class.getSimpleName() + ": ", "onChanged: " + result);
             // Only a false result pushes true into resultTrigger; a true result is just logged.
-            if (!obj) {
+            if (!result) {
                 viewModel.resultTrigger.setValue(true);
             }
         });
@@ -156,7 +156,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
             setContentView(binding.rootView);
 
             backLayout = findViewById(R.id.back_layout);
-            TextView listview = findViewById(R.id.lv_extraoptions);
+            TextView extraOptions = findViewById(R.id.lv_extraoptions);
             imageView = findViewById(R.id.payment_proceed_btn);
             toolbar = findViewById(R.id.file_detail_tb);
             viewPager = findViewById(R.id.vertical_view_pager);
@@ -220,7 +220,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                             // API 30+ deletes through a MediaStore request the user confirms,
                             // answered in onActivityResult with code 199; older versions ask in a
                             // bottom sheet and delete the file by path.
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
                                     requestDelete(activity, selectedPos);
                                 } catch (IntentSender.SendIntentException e) {
@@ -233,8 +233,7 @@ public class ImageDetailActivity extends BaseActivity implements View.OnClickLis
                                 final File myFile = new File(mediaList.get(selectedPos).imagePath);
 
                                 BottomSheetDialog dialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-                                int layout = R.layout.delete_file_dialog;
-                                dialog.setContentView(layout);
+                                dialog.setContentView(R.layout.delete_file_dialog);
                                 TextView cancelBtn = dialog.findViewById(R.id.cancel_delete_btn);
                                 TextView dltBtn = dialog.findViewById(R.id.delete_btn);
                                 CardView childLayout = dialog.findViewById(R.id.child_layout);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.tools.appstatics.activity.PermissionActivity;
+import com.cytezo.shareall.R;
 
 import app.usage.NoOpCancelListener;
 
@@ -49,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final void requestPermissionsIfNeeded(int requestCode, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, requestCode);
                 return;
             }
@@ -59,12 +61,12 @@ public class BaseActivity extends AppCompatActivity {
     // On Android 11 and later storage access means all-files access
     public final boolean hasPermissions(String... permissions) {
         // From API 30 the array is ignored and only all-files access decides the result.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         // An empty array counts as held.
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -75,21 +77,21 @@ public class BaseActivity extends AppCompatActivity {
      * True if any entry needs a rationale, stopping at the first one. An empty array gives false.
      */
     public final boolean shouldShowRationale(String[] permissions) {
-        boolean z = false;
+        boolean showRationale = false;
         for (String permission : permissions) {
-            z = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-            if (z) {
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (showRationale) {
                 return true;
             }
         }
-        return z;
+        return showRationale;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subclasses call setContentView again after this, replacing the layout.
-        setContentView(2131558435);
+        setContentView(R.layout.activity_base);
         // Only created when no instance was assigned yet.
         if (this.preferences == null) {
             this.preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -125,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
     public final void requestAllFilesAccess(int requestCode) {
         // Below API 30 this falls back to the runtime storage request, whose result arrives with
         // the same request code.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -133,17 +135,17 @@ public class BaseActivity extends AppCompatActivity {
                 startActivityForResult(intent, requestCode);
                 com.telriro.premiumhelper.b_2.c();
             } catch (Exception e) {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                startActivityForResult(intent2, requestCode);
+                Intent fallbackIntent = new Intent();
+                fallbackIntent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                startActivityForResult(fallbackIntent, requestCode);
                 com.telriro.premiumhelper.b_2.c();
             }
             Looper mainLooper = Looper.getMainLooper();
             Runnable openPermissionScreen = new Runnable() {
                 @Override
                 public final void run() {
-                    String string = BaseActivity.this.getResources().getString(2131951709);
-                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", string).setFlags(268435456));
+                    String title = BaseActivity.this.getResources().getString(R.string.permission_hint_title);
+                    BaseActivity.this.startActivity(new Intent(BaseActivity.this, PermissionActivity.class).putExtra("_permission_title", title).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             };
             // The one-second delay lets the settings screen start first. The posted task runs on

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import com.cytezo.shareall.appViewModel.AppViewModel;
 import com.telriro.ads.PhShimmerBannerAdView;
@@ -60,16 +61,16 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 // The selection lists are static and shared by every list; the files tab clears any
                 // that is left. Back is consumed even when the adapter is null.
                 if (fragment instanceof FileListFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 2 && ImagesFragment.items.size() + VideosFragment.items.size() + AudioSelections.selectedPaths.size() > 0) {
-                    MediaAdapter m = ((FileListFragment) fragment).adapter;
-                    if (m != null) {
-                        m.clearSelections();
+                    MediaAdapter filesAdapter = ((FileListFragment) fragment).adapter;
+                    if (filesAdapter != null) {
+                        filesAdapter.clearSelections();
                     }
                     return;
                 }
                 if (fragment instanceof ImagesFragment && AllMediaActivity.this.viewPager.getCurrentItem() == 0 && ImagesFragment.items.size() > 0) {
-                    MediaAdapter m2 = ((ImagesFragment) fragment).adapter;
-                    if (m2 != null) {
-                        m2.clearSelections();
+                    MediaAdapter imagesAdapter = ((ImagesFragment) fragment).adapter;
+                    if (imagesAdapter != null) {
+                        imagesAdapter.clearSelections();
                     }
                     return;
                 }
@@ -78,9 +79,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 if (!(fragment instanceof VideosFragment) || AllMediaActivity.this.viewPager.getCurrentItem() != 1 || VideosFragment.items.size() <= 0) {
                     continue;
                 }
-                MediaAdapter m22 = ((VideosFragment) fragment).adapter;
-                if (m22 != null) {
-                    m22.clearSelections();
+                MediaAdapter videosAdapter = ((VideosFragment) fragment).adapter;
+                if (videosAdapter != null) {
+                    videosAdapter.clearSelections();
                 }
                 return;
             }
@@ -94,54 +95,54 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
      * first one missing.
      */
     public final void init() {
-        View inflate = getLayoutInflater().inflate(2131558428, null, false);
-        int i = 2131362007;
-        if (((PhShimmerBannerAdView) inflate.findViewById(2131362007)) != null) {
-            i = 2131362958;
-            if (((TabLayout) inflate.findViewById(2131362958)) != null) {
+        View rootView = getLayoutInflater().inflate(R.layout.activity_all_media, null, false);
+        int missingId = R.id.adsbanner;
+        if (((PhShimmerBannerAdView) rootView.findViewById(R.id.adsbanner)) != null) {
+            missingId = R.id.tab_layout;
+            if (((TabLayout) rootView.findViewById(R.id.tab_layout)) != null) {
                 // The toolbar is a nested layout with its own binding; its text view gets the
                 // screen title below.
-                View toolbarView = inflate.findViewById(2131363010);
+                View toolbarView = rootView.findViewById(R.id.toolbar_include_tabs);
                 if (toolbarView != null) {
-                    ViewHolderWrapper bind = ViewHolderWrapper.bind(toolbarView);
-                    if (((ViewPager) inflate.findViewById(2131363133)) != null) {
-                        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                        this.binding = new ComponentHolder(constraintLayout, bind);
-                        setContentView((View) constraintLayout);
+                    ViewHolderWrapper toolbarBinding = ViewHolderWrapper.bind(toolbarView);
+                    if (((ViewPager) rootView.findViewById(R.id.tabs_pager)) != null) {
+                        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                        this.binding = new ComponentHolder(constraintLayout, toolbarBinding);
+                        setContentView(constraintLayout);
                         // These IDs were verified in the inflated tree set as content, so the
                         // lookups return non-null.
-                        this.tabLayout = (TabLayout) findViewById(2131362958);
-                        this.viewPager = (ViewPager) findViewById(2131363133);
-                        ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, 2131951708));
+                        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                        this.viewPager = (ViewPager) findViewById(R.id.tabs_pager);
+                        ((TextView) ((ViewHolderWrapper) this.binding.secondaryItem).target).setText(AppUtils.getStringRes(this.activity, R.string.all_media));
                         return;
                     }
-                    i = 2131363133;
+                    missingId = R.id.tabs_pager;
                 } else {
-                    i = 2131363010;
+                    missingId = R.id.toolbar_include_tabs;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 10 hands the picked URI on; a null URI is ignored.
-        if (requestCode == 10 && resultCode == -1) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             Log.i("TAG1", "data.data" + data.getData());
             Uri uri = data.getData();
             if (uri != null) {
                 AppViewModel.persistFolderUri(this.activity, uri);
             }
         }
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             Log.i("TAG2", "data.data1" + data.getData());
             // Turns the "volume:relative/path" part of the returned path into a /storage path
             String comp = data.getData().getPath().substring(5);
             // Example: a path "/tree/primary:Download" gives comp "/primary:Download", which is
             // built into "/storage/primary/Download".
-            StringBuilder toString = new StringBuilder("/storage");
+            StringBuilder storagePath = new StringBuilder("/storage");
             int counter = 0;
             while (true) {
                 if (counter >= comp.length()) {
@@ -150,20 +151,20 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (comp.charAt(counter) == ':') {
                     counter++;
-                    toString.append('/');
+                    storagePath.append('/');
                     break;
                 }
-                toString.append(comp.charAt(counter));
+                storagePath.append(comp.charAt(counter));
                 counter++;
             }
             for (; counter < comp.length(); counter++) {
-                toString.append(comp.charAt(counter));
+                storagePath.append(comp.charAt(counter));
             }
             // Characters 9 to 15 are the volume name right after "/storage/", e.g. "primary"; a
             // shorter path has no room for it.
-            if (toString.length() >= 16 && toString.substring(9, 16).equalsIgnoreCase("primary")) {
-                toString.substring(0, 8);
-                toString.substring(17);
+            if (storagePath.length() >= 16 && storagePath.substring(9, 16).equalsIgnoreCase("primary")) {
+                storagePath.substring(0, 8);
+                storagePath.substring(17);
             }
         }
     }
@@ -181,9 +182,9 @@ public class AllMediaActivity extends BaseActivity implements View.OnClickListen
         // Adapter setup failures are logged rather than rethrown; viewPager is still used below.
         try {
             this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-            this.pagerAdapter.addFragment(new ImagesFragment(), AppUtils.getStringRes(this.activity, 2131952371));
-            this.pagerAdapter.addFragment(new VideosFragment(), AppUtils.getStringRes(this.activity, 2131952373));
-            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, 2131952372));
+            this.pagerAdapter.addFragment(new ImagesFragment(), AppUtils.getStringRes(this.activity, R.string.tab_images));
+            this.pagerAdapter.addFragment(new VideosFragment(), AppUtils.getStringRes(this.activity, R.string.tab_videos));
+            this.pagerAdapter.addFragment(new FileListFragment(), AppUtils.getStringRes(this.activity, R.string.tab_files));
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setCurrentItem(0);
             this.tabLayout.setupWithViewPager(this.viewPager);
