@@ -7,7 +7,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.view.View;
 
+import com.cytezo.shareall.R;
 import com.tools.appstatics.activity.AppDetailsActivity;
 
 import adapters.TimelineAdapter;
@@ -131,14 +133,14 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
             TimelineAdapter adapter = activity.timelineAdapter;
             adapter.timeline = timeline;
             adapter.notifyDataSetChanged();
-            if (Build.VERSION.SDK_INT >= 29) {
-                activity.findViewById(2131362150).setVisibility(8);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                activity.findViewById(R.id.details_data_card).setVisibility(View.GONE);
             }
-            activity.findViewById(2131362995).setVisibility(0);
-            activity.findViewById(2131363058).setVisibility(8);
+            activity.findViewById(R.id.details_timeline).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.details_no_timeline).setVisibility(View.GONE);
         } else {
-            activity.findViewById(2131362995).setVisibility(8);
-            activity.findViewById(2131363058).setVisibility(0);
+            activity.findViewById(R.id.details_timeline).setVisibility(View.GONE);
+            activity.findViewById(R.id.details_no_timeline).setVisibility(View.VISIBLE);
         }
     }
 

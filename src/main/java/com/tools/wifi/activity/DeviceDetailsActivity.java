@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiui.DeviceEditClickListener;
 
@@ -25,39 +26,39 @@ public class DeviceDetailsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558440);
+        setContentView(R.layout.activity_device_details);
         // Each extra is null when the caller did not supply it.
         String deviceName = getIntent().getStringExtra("key_device");
         String macAddress = getIntent().getStringExtra("key_mac");
         String ipAddress = getIntent().getStringExtra("key_ip");
-        setSupportActionBar((Toolbar) findViewById(2131363006));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        TextView toolbarTitle = findViewById(2131363016);
+        TextView toolbarTitle = findViewById(R.id.toolbarTitle);
 
         // A missing name or the literal "N/A" leaves the layout's own title in place.
         if (deviceName != null && !deviceName.equals("N/A")) {
             toolbarTitle.setText(deviceName);
         }
 
-        TextView deviceIp = findViewById(2131363087);
-        EditText deviceMacInput = findViewById(2131362227);
-        TextView deviceNetmap = findViewById(2131363082);
-        TextView deviceMac = findViewById(2131363085);
-        TextView deviceNetmask = findViewById(2131363086);
-        TextView deviceGateway = findViewById(2131363081);
-        TextView deviceDns1 = findViewById(2131363077);
-        TextView deviceDns2 = findViewById(2131363078);
+        TextView deviceIp = findViewById(R.id.wifi_name);
+        EditText deviceMacInput = findViewById(R.id.wifi_et_name);
+        TextView deviceNetmap = findViewById(R.id.wifi_ip);
+        TextView deviceMac = findViewById(R.id.wifi_mac);
+        TextView deviceNetmask = findViewById(R.id.wifi_netmask);
+        TextView deviceGateway = findViewById(R.id.wifi_gateway);
+        TextView deviceDns1 = findViewById(R.id.wifi_dns1);
+        TextView deviceDns2 = findViewById(R.id.wifi_dns2);
 
         deviceIp.setText(deviceName);
         deviceNetmap.setText(ipAddress);
         deviceMac.setText(macAddress);
 
-        findViewById(2131362041).setOnClickListener(new DeviceEditClickListener(this, deviceMacInput, ipAddress, macAddress));
+        findViewById(R.id.wifi_btn_rename).setOnClickListener(new DeviceEditClickListener(this, deviceMacInput, ipAddress, macAddress));
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 

@@ -7,10 +7,12 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiutil.WifiUtils;
 
@@ -22,25 +24,25 @@ public class IpInfoActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558446);
-        setSupportActionBar((Toolbar) findViewById(2131363006));
+        setContentView(R.layout.activity_ip_info);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        ((TextView) findViewById(2131363016)).setText(getResources().getString(2131952412));
+        ((TextView) findViewById(R.id.toolbarTitle)).setText(getResources().getString(R.string.wifi_ip_info));
 
-        TextView ssidLabel = findViewById(2131363069);
-        TextView ssidText = findViewById(2131363073);
-        TextView statusText = findViewById(2131363087);
-        TextView speedText = findViewById(2131363092);
-        TextView ipText = findViewById(2131363082);
-        TextView macText = findViewById(2131363085);
-        TextView gatewayText = findViewById(2131363081);
-        TextView dns1Text = findViewById(2131363077);
-        TextView dns2Text = findViewById(2131363078);
+        TextView ssidLabel = findViewById(R.id.wifi_ssid_label);
+        TextView ssidText = findViewById(R.id.wifi_ssid_value);
+        TextView statusText = findViewById(R.id.wifi_name);
+        TextView speedText = findViewById(R.id.wifi_speed);
+        TextView ipText = findViewById(R.id.wifi_ip);
+        TextView macText = findViewById(R.id.wifi_mac);
+        TextView gatewayText = findViewById(R.id.wifi_gateway);
+        TextView dns1Text = findViewById(R.id.wifi_dns1);
+        TextView dns2Text = findViewById(R.id.wifi_dns2);
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -53,15 +55,15 @@ public class IpInfoActivity extends BaseActivity {
                     && !"<unknown ssid>".equals(wifiInfo.getSSID())) {
                 // These two views are toggled as a pair. If the Wi-Fi manager is null, neither one
                 // changes.
-                findViewById(2131362555).setVisibility(0);
-                findViewById(2131363039).setVisibility(8);
+                findViewById(R.id.wifi_connected_panel).setVisibility(View.VISIBLE);
+                findViewById(R.id.wifi_not_connected_panel).setVisibility(View.GONE);
 
                 String ssid = wifiInfo.getSSID();
                 String cleanSsid = ssid.substring(1, ssid.length() - 1);
 
-                ssidLabel.setText(getResources().getString(2131952397));
+                ssidLabel.setText(getResources().getString(R.string.wifi_network_name));
                 ssidText.setText(cleanSsid);
-                statusText.setText(2131951972);
+                statusText.setText(R.string.wifi_connected);
                 // getLinkSpeed reports megabits per second.
                 speedText.setText(wifiInfo.getLinkSpeed() + " Mbps");
 
@@ -73,8 +75,8 @@ public class IpInfoActivity extends BaseActivity {
                 dns1Text.setText(Formatter.formatIpAddress(dhcpInfo.dns1));
                 dns2Text.setText(Formatter.formatIpAddress(dhcpInfo.dns2));
             } else {
-                findViewById(2131362555).setVisibility(8);
-                findViewById(2131363039).setVisibility(0);
+                findViewById(R.id.wifi_connected_panel).setVisibility(View.GONE);
+                findViewById(R.id.wifi_not_connected_panel).setVisibility(View.VISIBLE);
             }
         }
     }

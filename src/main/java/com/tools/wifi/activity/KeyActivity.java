@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.apps.apprecovery.ui.ClickDispatcher;
 import com.apps.apprecovery.ui.ClickRelay;
 import com.apps.apprecovery.ui.ClickRouter;
+import com.cytezo.shareall.R;
 
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
@@ -64,34 +65,34 @@ public class KeyActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558447);
+        setContentView(R.layout.activity_key);
 
         // Setup toolbar
-        setSupportActionBar((Toolbar) findViewById(2131363006));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Set title
-        ((TextView) findViewById(2131363016))
-                .setText(getResources().getString(2131952409));
+        ((TextView) findViewById(R.id.toolbarTitle))
+                .setText(getResources().getString(R.string.wifi_key_generator));
 
         // Initialize UI elements
-        keySizeSpinner = findViewById(2131362911);
-        infoText = findViewById(2131363060);
-        actionButton = findViewById(2131362116);
+        keySizeSpinner = findViewById(R.id.spinner);
+        infoText = findViewById(R.id.wifi_key_text);
+        actionButton = findViewById(R.id.wifi_btn_action);
 
         // Set click listeners
-        findViewById(2131362410).setOnClickListener(new ClickDispatcher(this, 9));
-        findViewById(2131362406).setOnClickListener(new ClickRouter(this, 10));
-        findViewById(2131362501).setOnClickListener(new ClickRelay(this, 3));
-        findViewById(2131362506).setOnClickListener(new ClickActionListener(this, 9));
+        findViewById(R.id.wifi_btn_generate).setOnClickListener(new ClickDispatcher(this, 9));
+        findViewById(R.id.wifi_btn_copy).setOnClickListener(new ClickRouter(this, 10));
+        findViewById(R.id.wifi_btn_share).setOnClickListener(new ClickRelay(this, 3));
+        findViewById(R.id.wifi_btn_delete).setOnClickListener(new ClickActionListener(this, 9));
 
         // Check if we came from Wi-Fi list
         int where = getIntent().getIntExtra("key_where", DEFAULT_WHERE);
         if (where == 1) {  // Opened from Wi-Fi list
-            findViewById(2131362495).setVisibility(View.VISIBLE);
+            findViewById(R.id.wifi_network_panel).setVisibility(View.VISIBLE);
             actionButton.setVisibility(View.VISIBLE);
 
             ArrayList<ScanResult> currentWifiList = getIntent().getParcelableArrayListExtra("key_list_value");
@@ -101,29 +102,29 @@ public class KeyActivity extends BaseActivity {
                 // extra selects the first network.
                 int itemIndex = getIntent().getIntExtra("key_list_pos", 0);
 
-                ((TextView) findViewById(2131363091))
+                ((TextView) findViewById(R.id.wifi_ssid))
                         .setText(currentWifiList.get(itemIndex).SSID);
-                ((TextView) findViewById(2131363085))
+                ((TextView) findViewById(R.id.wifi_mac))
                         .setText(String.valueOf(currentWifiList.get(itemIndex).BSSID));
-                ((TextView) findViewById(2131363084))
+                ((TextView) findViewById(R.id.wifi_level))
                         .setText(currentWifiList.get(itemIndex).level + " dBm");
-                ((TextView) findViewById(2131363080))
+                ((TextView) findViewById(R.id.wifi_frequency))
                         .setText(currentWifiList.get(itemIndex).frequency + " MHz");
-                ((TextView) findViewById(2131363071))
+                ((TextView) findViewById(R.id.wifi_channel_width))
                         .setText(String.valueOf(currentWifiList.get(itemIndex).channelWidth));
-                ((TextView) findViewById(2131363090))
+                ((TextView) findViewById(R.id.wifi_security))
                         .setText(wifiutil.WifiUtils.getSecurityType(currentWifiList.get(itemIndex)));
 
                 // The string resource takes the SSID as its format argument.
                 actionButton.setText(getResources()
-                        .getString(2131951886, currentWifiList.get(itemIndex).SSID));
+                        .getString(R.string.wifi_forget_network, currentWifiList.get(itemIndex).SSID));
                 // The listener gets both the list and the index, so it acts on the same scan
                 // result shown above.
                 actionButton.setOnClickListener(
                         new DeleteConfirmListener(this, currentWifiList, itemIndex));
             }
         } else {
-            findViewById(2131362495).setVisibility(View.GONE);
+            findViewById(R.id.wifi_network_panel).setVisibility(View.GONE);
             actionButton.setVisibility(View.GONE);
         }
 
@@ -132,13 +133,13 @@ public class KeyActivity extends BaseActivity {
             // The display and value arrays are paired by index. The listener receives the values,
             // while the spinner shows the display strings.
             String[] keyLengthDisplay = getResources()
-                    .getStringArray(2130903044);
+                    .getStringArray(R.array.wifi_key_size_names);
             final String[] keyLengthValues = getResources()
-                    .getStringArray(2130903043);
+                    .getStringArray(R.array.wifi_key_size_values);
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(
                     this,
-                    2131558465,
+                    R.layout.wifi_spinner_item,
                     keyLengthDisplay
             );
 

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cytezo.shareall.R;
 import com.cytezo.shareall.ui.activity.baseActivity.BaseActivity;
 import wifiui.WifiSwitchListener;
 import wifiutil.WifiPreferences;
@@ -19,15 +20,15 @@ public class SettingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558453);
-        setSupportActionBar((Toolbar) findViewById(2131363006));
+        setContentView(R.layout.activity_wifi_setting);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         wifiSettings = new WifiPreferences(this);
-        SwitchCompat wifiSwitch = findViewById(2131362954);
+        SwitchCompat wifiSwitch = findViewById(R.id.wifi_switch);
         // The switch starts from the stored value, or false if none was saved. It is set before
         // the listener is attached, so this initial setChecked does not trigger the listener.
         wifiSwitch.setChecked(wifiSettings.preferences.getBoolean("WIFI_ENABLE", false));
