@@ -45,20 +45,20 @@ public class DeviceDetailsActivity extends BaseActivity {
             toolbarTitle.setText(deviceName);
         }
 
-        TextView deviceIp = findViewById(R.id.wifi_name);
-        EditText deviceMacInput = findViewById(R.id.wifi_et_name);
-        TextView deviceNetmap = findViewById(R.id.wifi_ip);
+        TextView deviceNameText = findViewById(R.id.wifi_name);
+        EditText deviceNameInput = findViewById(R.id.wifi_et_name);
+        TextView deviceIpText = findViewById(R.id.wifi_ip);
         TextView deviceMac = findViewById(R.id.wifi_mac);
         TextView deviceNetmask = findViewById(R.id.wifi_netmask);
         TextView deviceGateway = findViewById(R.id.wifi_gateway);
         TextView deviceDns1 = findViewById(R.id.wifi_dns1);
         TextView deviceDns2 = findViewById(R.id.wifi_dns2);
 
-        deviceIp.setText(deviceName);
-        deviceNetmap.setText(ipAddress);
+        deviceNameText.setText(deviceName);
+        deviceIpText.setText(ipAddress);
         deviceMac.setText(macAddress);
 
-        findViewById(R.id.wifi_btn_rename).setOnClickListener(new DeviceEditClickListener(this, deviceMacInput, ipAddress, macAddress));
+        findViewById(R.id.wifi_btn_rename).setOnClickListener(new DeviceEditClickListener(this, deviceNameInput, ipAddress, macAddress));
 
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
