@@ -11,10 +11,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final BaseDialogActivity.DialogActionListener handler;
     public final int mode;
 
-    public DeleteConfirmListener(BaseDialogActivity.DialogActionListener recyclerView, int i)
+    public DeleteConfirmListener(BaseDialogActivity.DialogActionListener handler, int mode)
     {
-        this.mode = i;
-        this.handler = recyclerView;
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override

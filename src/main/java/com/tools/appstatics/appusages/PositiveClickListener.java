@@ -11,10 +11,10 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public final BaseDialogActivity.DialogActionListener handler;
     public final int mode;
 
-    public PositiveClickListener(BaseDialogActivity.DialogActionListener recyclerView, int i)
+    public PositiveClickListener(BaseDialogActivity.DialogActionListener handler, int mode)
     {
-        this.mode = i;
-        this.handler = recyclerView;
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override
