@@ -118,7 +118,7 @@ public final class UsageStatsHelper {
                 // A session of the previous package is closed once events of another package arrive
                 if (!packageName2.equals(packageName3)) {
                     if (startTimeMap.containsKey(packageName2) && eventRecordMap.containsKey(packageName2)) {
-                        EventRecord eventRecordObj2 = (EventRecord) eventRecordMap.get(packageName2);
+                        EventRecord eventRecordObj2 = eventRecordMap.get(packageName2);
                         UsageRecord record = null;
                         Iterator it2 = records.iterator();
                         while (it2.hasNext()) {
@@ -134,7 +134,7 @@ public final class UsageStatsHelper {
                             // For example, a foreground at 10000 and a last background at 18000
                             // add 8000 ms and count a launch. A background before the foreground
                             // adds 0.
-                            long duration = record.time - ((Long) startTimeMap.get(packageName2)).longValue();
+                            long duration = record.time - startTimeMap.get(packageName2).longValue();
                             if (duration <= 0) {
                                 duration = 0;
                             }
@@ -197,7 +197,7 @@ public final class UsageStatsHelper {
                                 wifiStats.getNextBucket(bucket2);
                                 String uidKey = "u" + bucket2.getUid();
                                 if (wifiMap.containsKey(uidKey)) {
-                                    wifiMap.put(uidKey, ((Long) wifiMap.get(uidKey)) + bucket2.getTxBytes() + bucket2.getRxBytes());
+                                    wifiMap.put(uidKey, wifiMap.get(uidKey) + bucket2.getTxBytes() + bucket2.getRxBytes());
                                 } else {
                                     wifiMap.put(uidKey, (bucket2.getTxBytes() + bucket2.getRxBytes()));
                                 }
@@ -216,10 +216,9 @@ public final class UsageStatsHelper {
                 UsageRecord statistics = (UsageRecord) it3.next();
                 // Only packages with a launcher entry are returned, and all others are dropped.
                 if (packageManager.getLaunchIntentForPackage(statistics.packageName) != null) {
-                    String str = statistics.packageName;
                     ApplicationInfo applicationInfo = null;
                     try {
-                        applicationInfo = packageManager.getApplicationInfo(str, 0);
+                        applicationInfo = packageManager.getApplicationInfo(statistics.packageName, 0);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -227,12 +226,11 @@ public final class UsageStatsHelper {
                         // traffic per app is only collected below Android 10
                         if (Build.VERSION.SDK_INT < 29) {
                             StringBuilder keyBuilder = new StringBuilder("u");
-                            String str2 = statistics.packageName;
                             int uid = 0;
                             try {
                                 // The uid must match the one NetworkStats reports, since it forms
                                 // the lookup key.
-                                uid = packageManager.getApplicationInfo(str2, 0).uid;
+                                uid = packageManager.getApplicationInfo(statistics.packageName, 0).uid;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -243,17 +241,16 @@ public final class UsageStatsHelper {
                                 System.out.println("Mobile Data" + mobileDataMap.get(uidKey));
                             }
                             if (wifiMap.size() > 0 && wifiMap.containsKey(uidKey)) {
-                                statistics.wifiBytes = ((Long) wifiMap.get(uidKey)).longValue();
+                                statistics.wifiBytes = wifiMap.get(uidKey).longValue();
                                 System.out.println("Mobile Dataffffff" + statistics.packageName + wifiMap.get(uidKey));
                             }
                         }
-                        String str3 = statistics.packageName;
                         // The package name is used as the label when the application info cannot
                         // be read.
-                        CharSequence label = str3;
+                        CharSequence label = statistics.packageName;
                         ApplicationInfo applicationInfo2 = null;
                         try {
-                            applicationInfo2 = packageManager.getApplicationInfo(str3, PackageManager.GET_META_DATA);
+                            applicationInfo2 = packageManager.getApplicationInfo(statistics.packageName, PackageManager.GET_META_DATA);
                         } catch (PackageManager.NameNotFoundException e) {
                             // the package name stays as the label
                         }
