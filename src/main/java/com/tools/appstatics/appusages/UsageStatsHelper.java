@@ -88,20 +88,20 @@ public final class UsageStatsHelper {
                 // Type 1 is MOVE_TO_FOREGROUND. This makes sure a record exists and keeps only the
                 // earliest start of the session.
                 if (eventType == 1) {
-                    UsageRecord UsageRecord = null;
+                    UsageRecord existing = null;
                     Iterator it = records.iterator();
                     while (it.hasNext()) {
                         UsageRecord candidate = (UsageRecord) it.next();
                         if (candidate.packageName.equals(packageName3)) {
-                            UsageRecord = candidate;
+                            existing = candidate;
                             break;
                         }
                     }
 
-                    if (UsageRecord == null) {
-                        UsageRecord statistics2 = new UsageRecord();
-                        statistics2.packageName = packageName3;
-                        records.add(statistics2);
+                    if (existing == null) {
+                        UsageRecord newRecord = new UsageRecord();
+                        newRecord.packageName = packageName3;
+                        records.add(newRecord);
                     }
                     if (!startTimeMap.containsKey(packageName3)) {
                         startTimeMap.put(packageName3, timeStamp);
@@ -118,7 +118,7 @@ public final class UsageStatsHelper {
                 // A session of the previous package is closed once events of another package arrive
                 if (!packageName2.equals(packageName3)) {
                     if (startTimeMap.containsKey(packageName2) && eventRecordMap.containsKey(packageName2)) {
-                        EventRecord eventRecordObj2 = eventRecordMap.get(packageName2);
+                        EventRecord lastBackground = eventRecordMap.get(packageName2);
                         UsageRecord record = null;
                         Iterator it2 = records.iterator();
                         while (it2.hasNext()) {
@@ -130,7 +130,7 @@ public final class UsageStatsHelper {
                         }
 
                         if (record != null) {
-                            record.time = eventRecordObj2.timeStamp;
+                            record.time = lastBackground.timeStamp;
                             // For example, a foreground at 10000 and a last background at 18000
                             // add 8000 ms and count a launch. A background before the foreground
                             // adds 0.
