@@ -66,34 +66,34 @@ public final class AppSpecificDataTask extends AsyncTask<Integer, Void, List<Usa
                 ps.println("AppDetailsActivity.getAppSpecificData ");
 
                 activity.usageTimeText.setText(TimeUtils.formatDurationShort(usageRecord.totalTime));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(usageRecord.launchCount);
-                sb2.append(" Time");
-                activity.launchCountText.setText(sb2.toString());
+                StringBuilder launchText = new StringBuilder();
+                launchText.append(usageRecord.launchCount);
+                launchText.append(" Time");
+                activity.launchCountText.setText(launchText.toString());
 
                 TextView sizeText = activity.dataUsageText;
                 long totalBytes = usageRecord.mobileBytes + usageRecord.wifiBytes;
 
-                String str;
+                String sizeLabel;
                 // Negative or sub-1024 totals print as plain bytes. Otherwise the base-1024 log
                 // picks the unit: 1536 gives log 1, "1.5 KB"; 5242880 gives log 2, "5.0 MB".
                 if (totalBytes < 1024L) {
-                    str = totalBytes + " B";
+                    sizeLabel = totalBytes + " B";
                 } else {
-                    double d = (double) totalBytes;
-                    int log = (int) (Math.log(d) / Math.log(1024));
+                    double bytes = totalBytes;
+                    int log = (int) (Math.log(bytes) / Math.log(1024));
 
                     // The largest long is below 1024^7, so log is at most 6 and the index stays
                     // within "KMGTPE".
                     String prefix = "" + "KMGTPE".charAt(log - 1);
-                    double pow = d / Math.pow(1024, log);
+                    double pow = bytes / Math.pow(1024, log);
 
                     // Uses the device locale, so the decimal separator can be a comma, e.g. "1,5
                     // KB".
-                    str = String.format(Locale.getDefault(), "%.1f %sB", pow, prefix);
+                    sizeLabel = String.format(Locale.getDefault(), "%.1f %sB", pow, prefix);
                 }
 
-                sizeText.setText(str);
+                sizeText.setText(sizeLabel);
 
                 ps.println("Package bbbbb gfhs" + usageList.get(i).packageName);
             } else {
