@@ -68,9 +68,9 @@ public class AntivirusScanView extends RelativeLayout {
     /**
      * A null or empty name keeps the previously shown app name.
      */
-    public void setContent(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            this.binding.appNameText.setText(str);
+    public void setContent(String appName) {
+        if (!TextUtils.isEmpty(appName)) {
+            this.binding.appNameText.setText(appName);
         }
     }
 
@@ -78,8 +78,8 @@ public class AntivirusScanView extends RelativeLayout {
      * The same value goes to the label, as a bare number, and to the bar. ProgressBar clamps it to
      * its range.
      */
-    public void setProgress(int i) {
-        this.binding.progressText.setText(String.valueOf(i));
-        this.binding.progressBar.setProgress(i);
+    public void setProgress(int progress) {
+        this.binding.progressText.setText(String.valueOf(progress));
+        this.binding.progressBar.setProgress(progress);
     }
 }
