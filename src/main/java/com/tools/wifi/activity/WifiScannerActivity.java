@@ -94,8 +94,7 @@ public class WifiScannerActivity extends BaseActivity {
                 String[] splitted = line.split(" +");
 
                 if ((splitted != null) && (splitted.length >= 4)) {
-                    String d=splitted[0];
-                    if (ip.equals(d)) {
+                    if (ip.equals(splitted[0])) {
                         String macAddress = splitted[3];
                         if (macAddress.matches("..:..:..:..:..:..")) {
                             System.out.println("WifiScannerActivity.getDeviceIpFromArp " + splitted[0] + " " + splitted[3] + " " + splitted[5]);
@@ -135,11 +134,9 @@ public class WifiScannerActivity extends BaseActivity {
                 if(tokens.length > 4) {
                     // Only dotted-quad rows pass this check, so IPv6 neighbours never match. Octet
                     // ranges are not checked.
-                    Pattern p2 = Pattern.compile("([0-9]{1,3}\\.){3}[0-9]{1,3}");
-                    boolean ipAddressNotNull = tokens[0].matches(p2.toString());
-                    String f1 = ip;
-                    String f2 = tokens[0];
-                    if(ipAddressNotNull && f1.equals(f2)) {
+                    Pattern ipv4Pattern = Pattern.compile("([0-9]{1,3}\\.){3}[0-9]{1,3}");
+                    boolean isIpv4 = tokens[0].matches(ipv4Pattern.toString());
+                    if(isIpv4 && ip.equals(tokens[0])) {
                         String arpIP = tokens[0];
                         String hw = tokens[4];
                         String dv = tokens[1];
