@@ -70,7 +70,7 @@ public class AntivirusActivity extends ToolbarActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // 117 is the request code used by uninstallAt, and -1 is RESULT_OK. A cancelled or failed
         // uninstall stops the chain with selectedIndex unchanged.
-        if (requestCode == 117 && resultCode == -1) {
+        if (requestCode == 117 && resultCode == RESULT_OK) {
             this.virusItems.remove(this.selectedIndex);
             updateSummary();
             // Continue uninstalling the remaining items, walking back through the list

@@ -50,7 +50,7 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
             try {
                 // 128 is PackageManager.GET_META_DATA. If the package is not installed, the label
                 // falls back to the package name.
-                info = packageManager.getApplicationInfo(packageName, 128);
+                info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             } catch (PackageManager.NameNotFoundException ignored) {
             }
             record.appName = (info != null ? packageManager.getApplicationLabel(info) : packageName).toString();
@@ -63,7 +63,7 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
                 long timeStamp = event.getTimeStamp();
                 if (eventPackage.equals(packageName)) {
                     // 1 = moved to foreground, 2 = moved to background
-                    if (eventType == 1) {
+                    if (eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                         // resumeTime of 0 means no session is open. Repeated foreground events
                         // during an open session are ignored, so a session starts at its first
                         // resume.
@@ -74,7 +74,7 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
                             records.add(record.copy());
                             resumeTime = timeStamp;
                         }
-                    } else if (eventType == 2 && resumeTime > 0L) {
+                    } else if (eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && resumeTime > 0L) {
                         pendingPause = new UsageStatsHelper.EventRecord(event);
                     }
                 } else if (pendingPause != null && resumeTime > 0L) {
@@ -105,8 +105,8 @@ public final class AppTimelineTask extends AsyncTask<String, Void, List<List<Usa
             int type = item.type;
             // A closed session becomes resume, marker (-1), pause: three entries. A session still
             // open when the window ends leaves a single entry in the last row.
-            if (type != 7 && type != 0) {
-                if (type == 2) {
+            if (type != UsageEvents.Event.USER_INTERACTION && type != UsageEvents.Event.NONE) {
+                if (type == UsageEvents.Event.MOVE_TO_BACKGROUND) {
                     UsageRecord marker = item.copy();
                     marker.type = -1;
                     timeline.add(marker);

@@ -206,7 +206,7 @@ public final class TimeUtils {
     public static void requestPhonePermissions(Activity activity, int requestCode)
     {
         // POST_NOTIFICATIONS exists only from API 33, so it is requested only there.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             ActivityCompat.requestPermissions(activity,
                     new String[]{"android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE", "android.permission.POST_NOTIFICATIONS"}, requestCode);

@@ -87,7 +87,7 @@ public final class UsageStatsHelper {
                 String packageName3 = event.getPackageName();
                 // Type 1 is MOVE_TO_FOREGROUND. This makes sure a record exists and keeps only the
                 // earliest start of the session.
-                if (eventType == 1) {
+                if (eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     UsageRecord existing = null;
                     Iterator it = records.iterator();
                     while (it.hasNext()) {
@@ -109,7 +109,7 @@ public final class UsageStatsHelper {
                 }
                 // Type 2 is MOVE_TO_BACKGROUND. A later one replaces an earlier one, so the
                 // session ends at the last background event.
-                if (eventType == 2 && startTimeMap.size() > 0 && startTimeMap.containsKey(packageName3)) {
+                if (eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && startTimeMap.size() > 0 && startTimeMap.containsKey(packageName3)) {
                     eventRecordMap.put(packageName3, new EventRecord(event));
                 }
                 if (TextUtils.isEmpty(packageName2)) {
@@ -158,11 +158,11 @@ public final class UsageStatsHelper {
             // buckets, so buckets of 100 and 50 bytes for one uid give 150.
             Map mobileDataMap = new HashMap();
             Map<String, Long> wifiMap = new HashMap<>();
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 NetworkStatsManager networkStatsManager = (NetworkStatsManager) context.getSystemService("netstats");
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 // Without READ_PHONE_STATE no stats are read, and mobile and Wi-Fi bytes stay 0.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     long[] timeRange = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     System.out.println("Offset Position" + offset);
                     try {
@@ -186,7 +186,7 @@ public final class UsageStatsHelper {
                         Log.e(">>>>>", e.getMessage());
                     }
                 }
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     long[] timeRange2 = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     try {
                         // Network type 1 is ConnectivityManager.TYPE_WIFI.
@@ -224,7 +224,7 @@ public final class UsageStatsHelper {
                     }
                     if (applicationInfo != null) {
                         // traffic per app is only collected below Android 10
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             StringBuilder keyBuilder = new StringBuilder("u");
                             int uid = 0;
                             try {

@@ -261,7 +261,7 @@ public class JunkFileActivity extends BaseActivity {
             for (ResolveInfo info : infoList) {
                 // From SDK 26, cache bytes are read from StorageStatsManager. Any exception for a
                 // package skips only that package.
-                if(Build.VERSION.SDK_INT >= 26) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     StorageStatsManager storageStatsManager=(StorageStatsManager) getSystemService(Context.STORAGE_STATS_SERVICE);
                     ApplicationInfo applicationInfo;
                     StorageStats storageStats;
