@@ -87,21 +87,21 @@ public final class UsageStatsHelper {
                 String packageName3 = event.getPackageName();
                 // Type 1 is MOVE_TO_FOREGROUND. This makes sure a record exists and keeps only the
                 // earliest start of the session.
-                if (eventType == 1) {
-                    UsageRecord UsageRecord = null;
+                if (eventType == UsageEvents.Event.MOVE_TO_FOREGROUND) {
+                    UsageRecord existing = null;
                     Iterator it = records.iterator();
                     while (it.hasNext()) {
                         UsageRecord candidate = (UsageRecord) it.next();
                         if (candidate.packageName.equals(packageName3)) {
-                            UsageRecord = candidate;
+                            existing = candidate;
                             break;
                         }
                     }
 
-                    if (UsageRecord == null) {
-                        UsageRecord statistics2 = new UsageRecord();
-                        statistics2.packageName = packageName3;
-                        records.add(statistics2);
+                    if (existing == null) {
+                        UsageRecord newRecord = new UsageRecord();
+                        newRecord.packageName = packageName3;
+                        records.add(newRecord);
                     }
                     if (!startTimeMap.containsKey(packageName3)) {
                         startTimeMap.put(packageName3, timeStamp);
@@ -109,7 +109,7 @@ public final class UsageStatsHelper {
                 }
                 // Type 2 is MOVE_TO_BACKGROUND. A later one replaces an earlier one, so the
                 // session ends at the last background event.
-                if (eventType == 2 && startTimeMap.size() > 0 && startTimeMap.containsKey(packageName3)) {
+                if (eventType == UsageEvents.Event.MOVE_TO_BACKGROUND && startTimeMap.size() > 0 && startTimeMap.containsKey(packageName3)) {
                     eventRecordMap.put(packageName3, new EventRecord(event));
                 }
                 if (TextUtils.isEmpty(packageName2)) {
@@ -118,7 +118,7 @@ public final class UsageStatsHelper {
                 // A session of the previous package is closed once events of another package arrive
                 if (!packageName2.equals(packageName3)) {
                     if (startTimeMap.containsKey(packageName2) && eventRecordMap.containsKey(packageName2)) {
-                        EventRecord eventRecordObj2 = (EventRecord) eventRecordMap.get(packageName2);
+                        EventRecord lastBackground = eventRecordMap.get(packageName2);
                         UsageRecord record = null;
                         Iterator it2 = records.iterator();
                         while (it2.hasNext()) {
@@ -130,11 +130,11 @@ public final class UsageStatsHelper {
                         }
 
                         if (record != null) {
-                            record.time = eventRecordObj2.timeStamp;
+                            record.time = lastBackground.timeStamp;
                             // For example, a foreground at 10000 and a last background at 18000
                             // add 8000 ms and count a launch. A background before the foreground
                             // adds 0.
-                            long duration = record.time - ((Long) startTimeMap.get(packageName2)).longValue();
+                            long duration = record.time - startTimeMap.get(packageName2).longValue();
                             if (duration <= 0) {
                                 duration = 0;
                             }
@@ -158,11 +158,11 @@ public final class UsageStatsHelper {
             // buckets, so buckets of 100 and 50 bytes for one uid give 150.
             Map mobileDataMap = new HashMap();
             Map<String, Long> wifiMap = new HashMap<>();
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 NetworkStatsManager networkStatsManager = (NetworkStatsManager) context.getSystemService("netstats");
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 // Without READ_PHONE_STATE no stats are read, and mobile and Wi-Fi bytes stay 0.
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     long[] timeRange = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     System.out.println("Offset Position" + offset);
                     try {
@@ -186,7 +186,7 @@ public final class UsageStatsHelper {
                         Log.e(">>>>>", e.getMessage());
                     }
                 }
-                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     long[] timeRange2 = TimeUtils.getTimeRange(SortEnum.getSortEnum(offset));
                     try {
                         // Network type 1 is ConnectivityManager.TYPE_WIFI.
@@ -197,7 +197,7 @@ public final class UsageStatsHelper {
                                 wifiStats.getNextBucket(bucket2);
                                 String uidKey = "u" + bucket2.getUid();
                                 if (wifiMap.containsKey(uidKey)) {
-                                    wifiMap.put(uidKey, ((Long) wifiMap.get(uidKey)) + bucket2.getTxBytes() + bucket2.getRxBytes());
+                                    wifiMap.put(uidKey, wifiMap.get(uidKey) + bucket2.getTxBytes() + bucket2.getRxBytes());
                                 } else {
                                     wifiMap.put(uidKey, (bucket2.getTxBytes() + bucket2.getRxBytes()));
                                 }
@@ -216,23 +216,21 @@ public final class UsageStatsHelper {
                 UsageRecord statistics = (UsageRecord) it3.next();
                 // Only packages with a launcher entry are returned, and all others are dropped.
                 if (packageManager.getLaunchIntentForPackage(statistics.packageName) != null) {
-                    String str = statistics.packageName;
                     ApplicationInfo applicationInfo = null;
                     try {
-                        applicationInfo = packageManager.getApplicationInfo(str, 0);
+                        applicationInfo = packageManager.getApplicationInfo(statistics.packageName, 0);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
                     if (applicationInfo != null) {
                         // traffic per app is only collected below Android 10
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             StringBuilder keyBuilder = new StringBuilder("u");
-                            String str2 = statistics.packageName;
                             int uid = 0;
                             try {
                                 // The uid must match the one NetworkStats reports, since it forms
                                 // the lookup key.
-                                uid = packageManager.getApplicationInfo(str2, 0).uid;
+                                uid = packageManager.getApplicationInfo(statistics.packageName, 0).uid;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -243,17 +241,16 @@ public final class UsageStatsHelper {
                                 System.out.println("Mobile Data" + mobileDataMap.get(uidKey));
                             }
                             if (wifiMap.size() > 0 && wifiMap.containsKey(uidKey)) {
-                                statistics.wifiBytes = ((Long) wifiMap.get(uidKey)).longValue();
+                                statistics.wifiBytes = wifiMap.get(uidKey).longValue();
                                 System.out.println("Mobile Dataffffff" + statistics.packageName + wifiMap.get(uidKey));
                             }
                         }
-                        String str3 = statistics.packageName;
                         // The package name is used as the label when the application info cannot
                         // be read.
-                        CharSequence label = str3;
+                        CharSequence label = statistics.packageName;
                         ApplicationInfo applicationInfo2 = null;
                         try {
-                            applicationInfo2 = packageManager.getApplicationInfo(str3, PackageManager.GET_META_DATA);
+                            applicationInfo2 = packageManager.getApplicationInfo(statistics.packageName, PackageManager.GET_META_DATA);
                         } catch (PackageManager.NameNotFoundException e) {
                             // the package name stays as the label
                         }
