@@ -151,7 +151,7 @@ public class AudioDetailActivity extends BaseActivity implements View.OnClickLis
             Log.e("AudioDetailActivity: position", String.valueOf(currentIndex));
             // The type token keeps the generic element type, so Gson builds MediaItem objects
             // rather than plain maps.
-            Type userListType = new MediaItemListTypeToken().getType();
+            Type userListType = new AudioListTypeToken().getType();
             audioList = new Gson().fromJson(getIntent().getStringExtra("audio_allList"), userListType);
            // The header shows subtitleLeft followed by subtitleRight, while titleText shows the item's title
            // field.

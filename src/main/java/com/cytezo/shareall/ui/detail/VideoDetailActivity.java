@@ -70,7 +70,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             finish();
             return;
         }
-        videoList = new Gson().fromJson(getIntent().getStringExtra("video_allList"), new MediaItemListTypeToken().getType());
+        videoList = new Gson().fromJson(getIntent().getStringExtra("video_allList"), new AudioListTypeToken().getType());
         currentIndex = getIntent().getIntExtra("selectedPos", 0);
         for (int id : new int[]{R.id.back_layout, R.id.ll_play, R.id.ll_next, R.id.ll_prev, R.id.ll_rotate, R.id.surface_layout}) {
             findViewById(id).setOnClickListener(this);

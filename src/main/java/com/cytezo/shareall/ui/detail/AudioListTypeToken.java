@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * This subclass keeps ArrayList<MediaItem> available at runtime despite generic erasure.
  */
-class MediaItemListTypeToken extends TypeToken< ArrayList< MediaItem > > {
-    public MediaItemListTypeToken() {
+class AudioListTypeToken extends TypeToken< ArrayList< MediaItem > > {
+    public AudioListTypeToken() {
     }
 }
